@@ -1,0 +1,39 @@
+package app.tutorial;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c1.t_2;
+
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
+
+public class TutorialStep1Fragment extends t_2 {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    @Override
+    public void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        BaseBundle arguments = this.g;
+        // A fragment created without an arguments bundle leaves g null and skips both reads.
+        if (arguments != null) {
+            // Argument values are read but not kept
+            arguments.getString(ARG_PARAM1);
+            this.g.getString(ARG_PARAM2);
+        }
+    }
+
+    /**
+     * Passing false returns the view unattached; container only supplies layout parameters for the
+     * inflated root.
+     */
+    @Override
+    public View w(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_tutorial_step1, container, false);
+    }
+}

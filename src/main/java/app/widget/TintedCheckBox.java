@@ -1,0 +1,64 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
+
+import colors.ColorUtils;
+
+import control.BaseCompoundButton;
+
+public final class TintedCheckBox extends BaseCompoundButton {
+    /**
+     * Each row pairs with the entry at the same index in the colors array. ColorStateList uses the
+     * first row that matches, so the order matters.
+     */
+    public static final int[][] stateColorSets = {new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
+    public ColorStateList tintList;
+    public boolean useMaterialThemeColors;
+
+    public TintedCheckBox(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * The list is built once and reused, so later theme changes are not picked up.
+     */
+    private ColorStateList getMaterialThemeColorsTintList() {
+        if (this.tintList == null) {
+            int[] colors = new int[4];
+            int activatedColor = ColorUtils.getThemeColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = ColorUtils.getThemeColor(this, R.attr.colorOnSurface);
+            int surfaceColor = ColorUtils.getThemeColor(this, R.attr.colorSurface);
+            // The alphas are 1.0 for enabled and checked, 0.54 for enabled and unchecked, and 0.38
+            // for both disabled states.
+            colors[0] = ColorUtils.blend(surfaceColor, 1.0f, activatedColor);
+            colors[1] = ColorUtils.blend(surfaceColor, 0.54f, onSurfaceColor);
+            colors[2] = ColorUtils.blend(surfaceColor, 0.38f, onSurfaceColor);
+            colors[3] = ColorUtils.blend(surfaceColor, 0.38f, onSurfaceColor);
+            this.tintList = new ColorStateList(stateColorSets, colors);
+        }
+        return this.tintList;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // This re-applies the material tint on attach only when it was requested and no button
+        // tint is currently set.
+        if (this.useMaterialThemeColors && getButtonTintList() == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            setButtonTintList(getMaterialThemeColorsTintList());
+        } else {
+            setButtonTintList(null);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import billing.SubscriptionState;
+
+import g.k_2;
+
+import model.ProgressTracker;
+
+import app.util.WindowInsetsListener;
+
+/**
+ * viewModel is assigned only in onCreate, so subclasses must call super.onCreate before touching
+ * it, as GoProActivity does before loadBilling.
+ */
+public abstract class CallBlockerBaseActivity extends k_2 {
+    public ProgressTracker viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        var factory = ViewModelFactories.getFactory();
+        viewModel = (new ViewModelProvider(e(), (ViewModelProvider.Factory) factory, c())).get(ProgressTracker.class);
+        viewModel.subscriptionState.d(this, new WindowInsetsListener(9, this));
+    }
+    public abstract void onSubscriptionStateChanged(final SubscriptionState subscriptionState);
+}
