@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import l1.k0;
  */
 public final class CarouselDebugDecoration extends k0 {
     public final Paint debugPaint = new Paint();
-    public final List<Keyline> keylines = DesugarCollections.unmodifiableList(new ArrayList<>());
+    public final List<Keyline> keylines = Collections.unmodifiableList(new ArrayList<>());
 
     public CarouselDebugDecoration() {
         // These are only starting values: c replaces the stroke width on every call, and the color

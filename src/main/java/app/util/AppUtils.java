@@ -23,7 +23,7 @@ import com.google.android.material.datepicker.j0_2;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.UpsertRuleActivity;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package app.util;
 
 import androidx.annotation.NonNull;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 

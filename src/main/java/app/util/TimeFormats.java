@@ -5,8 +5,8 @@ import android.text.format.DateFormat;
 
 import androidx.annotation.NonNull;
 
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 

@@ -11,9 +11,9 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 
 import enums.EnumCompare;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 import java.util.ArrayList;
 
@@ -153,7 +153,7 @@ public final class RuleListAdapter extends d0_2 {
                     String endTime = rule2.endTime;
                     // Both times must parse with TimeFormats.timeFormatter. This parse is outside
                     // the try below, so a failure here propagates.
-                    LocalTime startLocalTime = j$.time.LocalTime.parse(startTime, TimeFormats.timeFormatter);
+                    LocalTime startLocalTime = java.time.LocalTime.parse(startTime, TimeFormats.timeFormatter);
                     LocalTime endLocalTime = LocalTime.parse(endTime, TimeFormats.timeFormatter);
                     Duration duration = Duration.between(startLocalTime, endLocalTime);
                     // An end earlier than the start means the window crosses midnight. For
@@ -181,13 +181,13 @@ public final class RuleListAdapter extends d0_2 {
                             String rlsEndTime = rule2.endTime;
                             // A start after the end marks an overnight window that runs into the
                             // next day.
-                            boolean isStartTimeAfterEnd = j$.time.LocalTime.parse(rlsStartTime, TimeFormats.timeFormatter).isAfter(LocalTime.parse(rlsEndTime, TimeFormats.timeFormatter));
+                            boolean isStartTimeAfterEnd = java.time.LocalTime.parse(rlsStartTime, TimeFormats.timeFormatter).isAfter(LocalTime.parse(rlsEndTime, TimeFormats.timeFormatter));
                             // A date before yesterday is always shown expired, dimmed to 0.7 alpha
                             // with the badge visible. A date after today is always shown active.
-                            if (LocalDate.parse(ocDateValue, DateFormats.inputFormatter).isBefore(j$.time.LocalDate.now().minusDays(1L))) {
+                            if (LocalDate.parse(ocDateValue, DateFormats.inputFormatter).isBefore(java.time.LocalDate.now().minusDays(1L))) {
                                 itemWrap.setAlpha(0.7f);
                                 expiredView.setVisibility(0);
-                            } else if (LocalDate.parse(ocDateValue, DateFormats.inputFormatter).isAfter(j$.time.LocalDate.now())) {
+                            } else if (LocalDate.parse(ocDateValue, DateFormats.inputFormatter).isAfter(java.time.LocalDate.now())) {
                                 itemWrap.setAlpha(1.0f);
                                 expiredView.setVisibility(8);
                             } else if (isStartTimeAfterEnd) {
@@ -197,7 +197,7 @@ public final class RuleListAdapter extends d0_2 {
                                 // yesterday stays active only while the current time is inside it.
                                 if (!today.equals(ocDateValue)) {
                                     boolean isTimeInRange = TimeFormats.isTimeInRange(rule2.startTime, rule2.endTime);
-                                    String yestFormatedDate = DateFormats.inputFormatter.format(j$.time.LocalDate.now().minusDays(1L));
+                                    String yestFormatedDate = DateFormats.inputFormatter.format(java.time.LocalDate.now().minusDays(1L));
                                     if (ocDateValue.equals(yestFormatedDate) && isTimeInRange) {
                                         itemWrap.setAlpha(1.0f);
                                         expiredView.setVisibility(8);
@@ -212,7 +212,7 @@ public final class RuleListAdapter extends d0_2 {
                             } else if (ocDateValue.equals(today)) {
                                 // Formatting and reparsing compares the current time at the
                                 // formatter's precision rather than the clock's.
-                                String currentTime = j$.time.LocalTime.now().format(TimeFormats.timeFormatter);
+                                String currentTime = java.time.LocalTime.now().format(TimeFormats.timeFormatter);
                                 String rlsEndTime2 = rule2.endTime;
                                 boolean isNowBiggerThanEnd = LocalTime.parse(currentTime, TimeFormats.timeFormatter).isAfter(LocalTime.parse(rlsEndTime2, TimeFormats.timeFormatter));
                                 if (isNowBiggerThanEnd) {

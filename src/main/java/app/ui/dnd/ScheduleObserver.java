@@ -12,7 +12,7 @@ import model.CallRule;
 import rules.RepeatMode;
 import app.util.DateFormats;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class ScheduleObserver implements d0_2 {
 
