@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import billingclient.AcknowledgeParams;
 import billingclient.ClientBuilder;
-import billingclient.ColorUtils;
 import billingclient.ExtendedBillingClient;
 import billingclient.PlayBillingClient;
 import billingclient.ProductQuery;
@@ -17,20 +16,11 @@ import billingclient.PurchasesQueryTask;
 import billingclient.QueryProduct;
 import billingclient.ResponseResult;
 
-import cache.DiskCache;
-
-import com.google.android.gms.internal.play_billing.q_2;
 import com.google.android.gms.internal.play_billing.t_2;
 import com.google.android.gms.internal.play_billing.x0_2;
 import com.google.android.gms.internal.play_billing.z_2;
 
-import components.HttpNetwork;
-
-import concurrency.ResponseExecutor;
-
-import delivery.ResponseDelivery;
-
-import dispatch.Dispatcher;
+import common.ColorUtils;
 
 import info.NumberInfo;
 
@@ -50,9 +40,7 @@ import org.json.JSONObject;
 import params.PendingParams;
 
 /**
- * All fields are typed Object, and the two constructors store different kinds of values in them.
- * Each method casts to the types set by the Context constructor, except clearPending, which
- * expects the ArrayList set by the queue constructor.
+ * All fields are typed Object; each method casts them to the types the constructor sets.
  */
 public final class BillingManager {
 
@@ -91,14 +79,14 @@ public final class BillingManager {
 
     public BillingManager(Context context) {
         SubscriptionState initialState;
-        this.state = new c0_2(initialState = SubscriptionState.UNKNOWN);
+        this.state = new MutableLiveData(initialState = SubscriptionState.UNKNOWN);
         mainHandler = new Handler(Looper.getMainLooper());
         productMap = new HashMap<>();
         retryHandler = new Handler(Looper.getMainLooper());
         retryTask = new RetryTask(this, 0);
         HashMap typeStates = new HashMap<>();
         productTypes = typeStates;
-        pendingQueue = new c0_2();
+        pendingQueue = new MutableLiveData();
         activeSku = null;
         this.appContext = context.getApplicationContext();
 
@@ -148,28 +136,10 @@ public final class BillingManager {
         }
     }
 
-    // Request queue setup; this constructor fills the same fields with queue state
-    public BillingManager(DiskCache cache, HttpNetwork network) {
-        Looper mainLooper = Looper.getMainLooper();
-        Handler handler = new Handler(mainLooper);
-        ResponseDelivery delivery = new ResponseDelivery();
-        delivery.executor = new ResponseExecutor(handler, 1);
-        billingClient = new AtomicInteger();
-        state = new HashSet<>();
-        pendingQueue = new PriorityBlockingQueue<>();
-        mainHandler = new PriorityBlockingQueue<>();
-        appContext = new ArrayList<>();
-        activeSku = new ArrayList<>();
-        retryHandler = cache;
-        timeoutTask = network;
-        productMap = new Dispatcher[4];
-        retryTask = delivery;
-    }
-
     // --- State Engine Logic ---
 
     public void setStateError() {
-        ((c0_2) state).e(SubscriptionState.ERROR);
+        ((MutableLiveData) state).postValue(SubscriptionState.ERROR);
     }
 
     /**
@@ -209,10 +179,10 @@ public final class BillingManager {
             } else {
                 // The premium flag is set before the state turns PREMIUM.
                 ColorUtils.setPremium((Context) appContext, true);
-                ((c0_2) state).e(SubscriptionState.PREMIUM);
+                ((MutableLiveData) state).postValue(SubscriptionState.PREMIUM);
             }
         } else if (purchaseState == 2) {
-            ((c0_2) state).e(SubscriptionState.PENDING);
+            ((MutableLiveData) state).postValue(SubscriptionState.PENDING);
         }
     }
 
@@ -221,7 +191,7 @@ public final class BillingManager {
      * the main handler 5000 ms later, and each query also has its own 30000 ms limit.
      */
     public void queryPurchases() {
-        ((c0_2) state).e(SubscriptionState.UNKNOWN);
+        ((MutableLiveData) state).postValue(SubscriptionState.UNKNOWN);
 
         timeoutTask = new RetryTask(this, 0);
         ((Handler) mainHandler).postDelayed(((RetryTask) timeoutTask), 5000);
@@ -241,7 +211,6 @@ public final class BillingManager {
         if (future == null) {
             ResponseResult resultCode = client.errorResult();
             client.logFailure(25, 9, resultCode);
-            q_2 errorCode = t_2.c;
             ((QueryCallback) inappCallback).onQueryResult(resultCode, z_2.f);
         }
 
@@ -258,7 +227,6 @@ public final class BillingManager {
         if (futureSubs == null) {
             ResponseResult resultCode = client.errorResult();
             client.logFailure(25, 9, resultCode);
-            q_2 errorCode = t_2.c;
             ((QueryCallback) subsCallback).onQueryResult(resultCode, z_2.f);
         }
     }
@@ -311,16 +279,6 @@ public final class BillingManager {
         queryParams.productList = productDetailsParams.productList;
 
         ((PlayBillingClient) billingClient).queryProductDetails(queryParams, new PurchaseListener(this));
-    }
-
-    public void clearPending() {
-        synchronized (((ArrayList) activeSku)) {
-            Iterator iterator = ((ArrayList) activeSku).iterator();
-            if (iterator.hasNext()) {
-                Object productDetails = iterator.next();
-                throw new ClassCastException();
-            }
-        }
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.google.android.gms.internal.play_billing;
 
+import billing.QueryCallback;
+
+import billingclient.PlayBillingClient;
+import billingclient.ResponseResult;
+
 /**
  * Runnables merged into one class: kind picks the behaviour, first and second are what it acts on.
  */
@@ -23,6 +28,14 @@ public final class x0_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 11: {
+                // A purchases query of the billing client (first) that did not answer in time: it
+                // is logged and its callback (second) is answered as timed out, without purchases.
+                ResponseResult timeout = new ResponseResult(-3, "Timeout");
+                ((PlayBillingClient) first).logFailure(24, 9, timeout);
+                ((QueryCallback) second).onQueryResult(timeout, z_2.f);
+                break;
+            }
             default:
                 break;
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import billing.SubscriptionState;
 
-import g.k_2;
+import activity.AppActivity;
 
 import model.ProgressTracker;
 
@@ -16,15 +16,15 @@ import app.util.WindowInsetsListener;
  * viewModel is assigned only in onCreate, so subclasses must call super.onCreate before touching
  * it, as GoProActivity does before loadBilling.
  */
-public abstract class CallBlockerBaseActivity extends k_2 {
+public abstract class CallBlockerBaseActivity extends AppActivity {
     public ProgressTracker viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        var factory = ViewModelFactories.getFactory();
-        viewModel = (new ViewModelProvider(e(), (ViewModelProvider.Factory) factory, c())).get(ProgressTracker.class);
-        viewModel.subscriptionState.d(this, new WindowInsetsListener(9, this));
+        var factory = ViewModelFactories.getFactory(getApplication());
+        viewModel = (new ViewModelProvider(getViewModelStore(), (ViewModelProvider.Factory) factory)).get(ProgressTracker.class);
+        viewModel.subscriptionState.observe(this, new WindowInsetsListener(9, this));
     }
     public abstract void onSubscriptionStateChanged(final SubscriptionState subscriptionState);
 }
