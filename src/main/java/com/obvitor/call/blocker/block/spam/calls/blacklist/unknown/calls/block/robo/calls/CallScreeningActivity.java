@@ -2,12 +2,12 @@ package com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.
 
 import android.os.Bundle;
 
-import g.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates its layout; it sets up no views, listeners or state.
  */
-public class CallScreeningActivity extends k_2 {
+public class CallScreeningActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import g.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.dnd.DndClickListener;
 
 /**
- * Extends k_2 directly rather than CallBlockerBaseActivity, so it receives no subscription
+ * Extends AppCompatActivity directly rather than CallBlockerBaseActivity, so it receives no subscription
  * callbacks.
  */
-public class TestActivity extends k_2 {
+public class TestActivity extends AppCompatActivity {
     public Button engineCta;
 
     @Override
