@@ -20,9 +20,9 @@ public class DndPromoFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Arguments are optional. Without them onCreate skips the lookups.
-        if (this.arguments != null) {
-            this.arguments.getString("param1");
-            this.arguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 

@@ -22,25 +22,23 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 
 import base.LiveCallReceiver;
 
-import compat.ViewHelper;
-import compat.WindowInsetsImpl;
-import compat.WindowInsetsWrapper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import database.CallRuleDatabase;
-import dialog.DialogFactory;
+import dialogs.DialogFactory;
 import fragment.BaseFragment;
-import graphics.InsetValues;
 import app.listeners.DismissDialogClickListener;
 import model.CallRule;
 import premium.PremiumFeatureUtils;
-import rules.DndRuleActionListener;
+import app.rules.ui.DndRuleActionListener;
 import app.rules.ui.RuleListAdapter;
 import snackbar.SnackbarHelper;
-import snackbar.SnackbarLayout;
 
 /**
  * Lists do-not-disturb rules loaded through RulesLoadTask, and handles adding, editing and
@@ -89,7 +87,7 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
         onCreate(savedInstanceState);
         this.addCta.setOnClickListener(new DndClickListener(this, 1));
         this.rulesList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         this.rulesList.setLayoutManager(linearLayoutManager);
         // The adapter is attached in onPostExecute, not here, so the list has no adapter until the
         // task finishes.
@@ -125,12 +123,12 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
             }
         } catch (Exception unused) {
         }
-        this.called = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         RulesLoadTask asyncTask = this.loadTask;
         // Cancelling an unfinished load makes AsyncTask run onCancelled instead of onPostExecute.
         if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -151,17 +149,17 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
         SnackbarHelper snackbarHelper = SnackbarHelper.make(this.rulesWrapper, message);
         if (Build.VERSION.SDK_INT >= 35) {
             // Keeps the snackbar above the keyboard and the navigation bar
-            WindowInsetsWrapper insets = ViewHelper.getRootWindowInsets(getActivity().getWindow().getDecorView());
+            WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(getActivity().getWindow().getDecorView());
             int margin = 0;
             if (insets != null) {
-                WindowInsetsImpl windowInsets = insets.impl;
-                InsetValues imeInsets = windowInsets.getInsets(8);
-                InsetValues navBarInsets = windowInsets.getInsets(2);
+                WindowInsetsCompat windowInsets = insets;
+                Insets imeInsets = windowInsets.getInsets(8);
+                Insets navBarInsets = windowInsets.getInsets(2);
                 // The larger bottom inset wins: a 900 px keyboard over a 48 px navigation bar
                 // gives a 900 px margin. With no insets the margin stays 0.
                 margin = Math.max(imeInsets.bottom, navBarInsets.bottom);
             }
-            SnackbarLayout targetView = snackbarHelper.view;
+            View targetView = snackbarHelper.view;
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) targetView.getLayoutParams();
             layoutParams.bottomMargin = margin;
             targetView.setLayoutParams(layoutParams);
@@ -174,7 +172,8 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
         snackbarHelper.show();
     }
 
-    public final void onRuleAction(CallRule callRule, String action, int position) {
+    @Override
+    public final void onDndRuleAction(CallRule callRule, String action, int position) {
         Dialog popup;
         switch (action) {
             case "delete":
@@ -182,7 +181,7 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
                 popup = DialogFactory.create(getActivity(), 7);
                 RelativeLayout deleteCta = popup.findViewById(R.id.popup_confirm_delete_confirm_cta);
                 RelativeLayout dismissCta = popup.findViewById(R.id.popup_confirm_delete_cancel_cta);
-                ((TextView) popup.findViewById(R.id.popup_confirm_delete_heading)).setText(callRule.title);
+                ((TextView) popup.findViewById(R.id.popup_confirm_delete_heading)).setText(callRule.name);
                 // Mode 0 makes the listener treat this host as a DndRulesFragment.
                 deleteCta.setOnClickListener(new DeleteRuleClickListener(this, position, callRule, popup,0));
                 dismissCta.setOnClickListener(new DismissDialogClickListener(popup, 4));
@@ -226,11 +225,11 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
             }
             if (isNew) {
                 this.rulesAdapter.items.add(callRule);
-                this.rulesAdapter.d();
+                this.rulesAdapter.notifyDataSetChanged();
                 updateEmptyView();
                 this.ruleStore.insertRule(callRule);
                 // The last index is the rule just appended.
-                this.rulesList.j0(this.rulesAdapter.items.size() - 1);
+                this.rulesList.smoothScrollToPosition(this.rulesAdapter.items.size() - 1);
                 showSnackbar(getResources().getString(R.string.rule_added_success, 1), true);
             } else {
                 showSnackbar(getResources().getString(R.string.rule_already_exists), false);
@@ -247,7 +246,7 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
                 CallRule next = (CallRule) it.next();
                 // The list still holds the rule being edited. An edit that leaves all these fields
                 // unchanged matches itself and is rejected as existing.
-                if (next.title.equals(editedRule.title) && next.action.equals(editedRule.action) && sameRuleKind(next, editedRule) && next.startTime.equals(editedRule.startTime) && next.endTime.equals(editedRule.endTime)) {
+                if (next.name.equals(editedRule.name) && next.action.equals(editedRule.action) && sameRuleKind(next, editedRule) && next.startTime.equals(editedRule.startTime) && next.endTime.equals(editedRule.endTime)) {
                     isNew = false;
                     break;
                 }
@@ -257,12 +256,12 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
                 // still be in range, because only the later list call is guarded.
                 this.rulesAdapter.items.remove(position);
                 this.rulesAdapter.items.add(position, editedRule);
-                this.rulesAdapter.d();
+                this.rulesAdapter.notifyDataSetChanged();
                 updateEmptyView();
                 this.ruleStore.updateRule(editedRule);
                 showSnackbar(getResources().getString( R.string.rule_updated_success), true);
                 try {
-                    this.rulesList.j0(position);
+                    this.rulesList.smoothScrollToPosition(position);
                 } catch (Exception ignored) { }
             } else {
                 showSnackbar(getResources().getString(R.string.rule_already_exists), false);

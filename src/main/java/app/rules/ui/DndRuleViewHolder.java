@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import l1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for DND rules. The expiry check in RuleListAdapter toggles expiredView and itemWrap.
  */
-public final class DndRuleViewHolder extends c1_2 {
+public final class DndRuleViewHolder extends RecyclerView.ViewHolder {
     public final RuleListAdapter adapter;
     public final ImageView actionIcon;
     public final TextView actionText;

@@ -90,7 +90,7 @@ public final class DndClickListener implements android.view.View.OnClickListener
                 // caller.
                 rule.name = ((TextInputEditText) activity.nameSection.nameInput).getText().toString();
                 rule.type = ((CallRule) activity.repeatSection.a).type;
-                rule.mode = ((CallRule) activity.modeSection.modeRule).mode;
+                rule.action = ((CallRule) activity.modeSection.modeRule).action;
                 rule.days = ((RepeatDaysHolder) activity.repeatSection.g).daysAsString();
                 CallRule b2 = (CallRule) activity.timeSection.timeRule;
                 rule.startTime = b2.startTime;

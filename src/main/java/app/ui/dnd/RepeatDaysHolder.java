@@ -3,7 +3,7 @@ package app.ui.dnd;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.AddDNDRuleActivity;
@@ -28,7 +28,7 @@ public final class RepeatDaysHolder extends SectionHolder {
     public LinearLayout dayOptionsLayout;
 
     public ViewStateHolder viewModel;
-    public c0_2 liveData;
+    public MutableLiveData liveData;
 
     public AddDNDRuleActivity activity;
     public CallRule rule;
@@ -69,7 +69,7 @@ public final class RepeatDaysHolder extends SectionHolder {
         for (int i = 1; i <= 7; i++) {
             // Every day button must be set before calling, since a null one throws here.
             MaterialButton day = buttonForDay(i);
-            if (day.p) {
+            if (day.isChecked()) {
                 daysSelected.add("1");
             } else {
                 daysSelected.add("0");

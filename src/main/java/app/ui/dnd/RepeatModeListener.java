@@ -1,14 +1,14 @@
 package app.ui.dnd;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
 import model.CallRule;
 import rules.RepeatMode;
-import toggle.CheckChangeListener;
+import ui.button.OnButtonCheckedListener;
 
-public final class RepeatModeListener implements CheckChangeListener {
+public final class RepeatModeListener implements OnButtonCheckedListener {
     public final com.google.android.material.datepicker.d_2 picker;
 
     public RepeatModeListener(com.google.android.material.datepicker.d_2 picker) {
@@ -17,23 +17,23 @@ public final class RepeatModeListener implements CheckChangeListener {
 
     @Override
     public void onCheckedChanged(int checkedId, boolean isChecked) {
-        c0_2 liveData = (c0_2) picker.f;
+        MutableLiveData liveData = (MutableLiveData) picker.f;
         CallRule rule = (CallRule) picker.a;
         // Buttons are checked in turn, so if several report set, the last one decides both the
         // rule type and the posted mode.
-        if (((MaterialButton) picker.c).p) {
+        if (((MaterialButton) picker.c).isChecked()) {
             rule.type = 5;
-            liveData.f(RepeatMode.DAYS);
+            liveData.setValue(RepeatMode.DAYS);
         }
 
-        if (((MaterialButton) picker.d).p) {
+        if (((MaterialButton) picker.d).isChecked()) {
             rule.type = 4;
-            liveData.f(RepeatMode.DAILY);
+            liveData.setValue(RepeatMode.DAILY);
         }
 
-        if (((MaterialButton) picker.e).p) {
+        if (((MaterialButton) picker.e).isChecked()) {
             rule.type = 6;
-            liveData.f(RepeatMode.ONCE);
+            liveData.setValue(RepeatMode.ONCE);
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.dnd;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
@@ -14,7 +14,7 @@ import app.util.DateFormats;
 
 import java.time.LocalDate;
 
-public final class ScheduleObserver implements d0_2 {
+public final class ScheduleObserver implements Observer {
 
     // 0 observes the repeat mode, anything else a date string
     public final int kind;
@@ -26,7 +26,7 @@ public final class ScheduleObserver implements d0_2 {
     }
 
     @Override
-    public void f(Object o) {
+    public void onChanged(Object o) {
         switch (kind) {
             case 0: {
                 RepeatMode repeatMode = (RepeatMode) o;
