@@ -45,7 +45,7 @@ public final class DeleteRuleClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                dndRulesFragment.rulesAdapter.d();
+                dndRulesFragment.rulesAdapter.notifyDataSetChanged();
                 CallRule dndRule = this.rule;
                 dndRulesFragment.ruleStore.deleteRule(dndRule.id);
                 dndRulesFragment.showSnackbar(dndRulesFragment.getResources().getString(R.string.rule_deleted_successfully), true);
@@ -62,7 +62,7 @@ public final class DeleteRuleClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ruleListFragment.rulesAdapter.d();
+                ruleListFragment.rulesAdapter.notifyDataSetChanged();
                 CallRule listRule = this.rule;
                 ruleListFragment.ruleStore.deleteRule(listRule.id);
                 ruleListFragment.showSnackbar(ruleListFragment.getResources().getString(R.string.rule_deleted_successfully), true);

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,21 +22,17 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 
 import base.LiveCallReceiver;
 
-import compat.ViewHelper;
-import compat.WindowInsetsWrapper;
-
 import java.util.ArrayList;
 
 import database.CallRuleDatabase;
-import dialog.DialogFactory;
+import dialogs.DialogFactory;
 import fragment.BaseFragment;
 import app.listeners.DismissDialogClickListener;
 import model.CallRule;
 import premium.PremiumFeatureUtils;
-import rules.RuleActionListener;
+import app.rules.ui.RuleActionListener;
 import app.rules.ui.RuleListAdapter;
 import snackbar.SnackbarHelper;
-import snackbar.SnackbarLayout;
 import app.util.BlockerUtils;
 
 /**
@@ -66,7 +64,7 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
         onCreate(savedInstanceState);
         this.addCta.setOnClickListener(new RuleClickListener(this, 1));
         this.rulesList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.rulesList.setLayoutManager(layoutManager);
         // The adapter survives view recreation, so the rules are read from the store only the
         // first time.
@@ -100,7 +98,7 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
                 getContext().unregisterReceiver(listener);
             }
         } catch (Exception ignored) { }
-        this.called = true;
+        super.onDestroy();
     }
 
     public final void updateEmptyView() {
@@ -116,16 +114,16 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
         SnackbarHelper snackbar = SnackbarHelper.make(this.rulesWrapper, message);
         if (Build.VERSION.SDK_INT >= 35) {
             // Keeps the snackbar above the keyboard and the navigation bar
-            WindowInsetsWrapper rootInsets = ViewHelper.getRootWindowInsets(getActivity().getWindow().getDecorView());
+            WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(getActivity().getWindow().getDecorView());
             int snackbarMargin = 0;
             if (rootInsets != null) {
-                int imeBottom = rootInsets.impl.getInsets(8).bottom;
-                int systemBarsBottom = rootInsets.impl.getInsets(2).bottom;
+                int imeBottom = rootInsets.getInsets(8).bottom;
+                int systemBarsBottom = rootInsets.getInsets(2).bottom;
                 // For example, a 900 px keyboard and a 48 px bar give a 900 px margin. No insets
                 // leaves it at 0.
                 snackbarMargin = Math.max(imeBottom, systemBarsBottom);
             }
-            SnackbarLayout snackbarView = snackbar.view;
+            View snackbarView = snackbar.view;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) snackbarView.getLayoutParams();
             params.bottomMargin = snackbarMargin;
             snackbarView.setLayoutParams(params);
@@ -146,7 +144,7 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
                 Dialog confirmDialog = DialogFactory.create(this.getActivity(), 7);
                 RelativeLayout confirmBtn = confirmDialog.findViewById(R.id.popup_confirm_delete_confirm_cta);
                 RelativeLayout cancelBtn = confirmDialog.findViewById(R.id.popup_confirm_delete_cancel_cta);
-                ((TextView) confirmDialog.findViewById(R.id.popup_confirm_delete_heading)).setText(rule.title);
+                ((TextView) confirmDialog.findViewById(R.id.popup_confirm_delete_heading)).setText(rule.name);
                 // Mode 1 makes the listener treat this host as a RuleListFragment.
                 confirmBtn.setOnClickListener(new DeleteRuleClickListener(this, position, rule, confirmDialog, 1));
                 cancelBtn.setOnClickListener(new DismissDialogClickListener(confirmDialog, 5));
@@ -173,13 +171,13 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
             int addedCount = 0;
             int ruleCount = addedRules.size();
             for (int index = 0; index < ruleCount; index++) {
-                // Stays true only when no existing rule has the same type, value and option. Title
-                // and action are not compared.
+                // Stays true only when no existing rule has the same type, number and country code.
+                // Name and action are not compared.
                 boolean isDuplicate = true;
                 CallRule addedRule = (CallRule) addedRules.get(index);
                 for (Object item : this.rules) {
                     CallRule listRule = (CallRule) item;
-                    if (PremiumFeatureUtils.sameType(listRule.type, addedRule.type) && listRule.value.equals(addedRule.value) && listRule.option.equals(addedRule.option)) {
+                    if (PremiumFeatureUtils.sameType(listRule.type, addedRule.type) && listRule.number.equals(addedRule.number) && listRule.countryCode.equals(addedRule.countryCode)) {
                         isDuplicate = false;
                         break;
                     }
@@ -189,7 +187,7 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
                 if (isDuplicate) {
                     addedCount++;
                     this.rulesAdapter.items.add(addedRule);
-                    this.rulesAdapter.d();
+                    this.rulesAdapter.notifyDataSetChanged();
                     this.updateEmptyView();
                     this.ruleStore.insertRule(addedRule);
                 }
@@ -199,7 +197,7 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
                 this.showSnackbar(this.getResources().getString(R.string.rule_added_success, addedCount), true);
                 try {
                     // The last index is the most recently appended rule.
-                    this.rulesList.j0(this.rulesAdapter.items.size() - 1);
+                    this.rulesList.smoothScrollToPosition(this.rulesAdapter.items.size() - 1);
                 } catch (Exception ignored) { }
             } else {
                 this.showSnackbar(this.getResources().getString(R.string.rule_already_exists), false);
@@ -212,7 +210,7 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
                 CallRule listRule = (CallRule) item;
                 // The edited rule is still in the list, so saving it with all five fields
                 // unchanged matches itself and is reported as existing.
-                if (listRule.title.equals(updatedRule.title) && PremiumFeatureUtils.sameType(listRule.type,updatedRule.type) && listRule.value.equals(updatedRule.value) && listRule.action.equals(updatedRule.action) && listRule.option.equals(updatedRule.option)) {
+                if (listRule.name.equals(updatedRule.name) && PremiumFeatureUtils.sameType(listRule.type,updatedRule.type) && listRule.number.equals(updatedRule.number) && listRule.action.equals(updatedRule.action) && listRule.countryCode.equals(updatedRule.countryCode)) {
                     isDuplicate = false;
                     break;
                 }
@@ -222,12 +220,12 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
                 // the later list call is guarded.
                 this.rulesAdapter.items.remove(rulePosition);
                 this.rulesAdapter.items.add(rulePosition, updatedRule);
-                this.rulesAdapter.d();
+                this.rulesAdapter.notifyDataSetChanged();
                 this.updateEmptyView();
                 this.ruleStore.updateRule(updatedRule);
                 this.showSnackbar(this.getResources().getString(R.string.rule_updated_success), true);
                 try {
-                    this.rulesList.j0(rulePosition);
+                    this.rulesList.smoothScrollToPosition(rulePosition);
                 } catch (Exception ignored) { }
             } else {
                 this.showSnackbar(this.getResources().getString(R.string.rule_already_exists), false);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
-import app.dialogs.DialogFactory;
 import app.rule.upsert.NewRuleForm;
 import app.rule.upsert.RuleFormBase;
 import app.ui.dnd.DndClickListener;
@@ -16,7 +15,9 @@ import app.ui.dnd.DndClickListener;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.UpsertRuleActivity;
 
-import e0.b_2;
+import androidx.core.app.ActivityCompat;
+
+import dialogs.DialogFactory;
 
 /**
  * One listener class for many controls; action picks the behaviour, and unknown codes fall to
@@ -59,7 +60,7 @@ public final class UpsertRuleClickListener implements View.OnClickListener {
                         // This request code is 102; the contact-picking path below uses 101.
                         int requestCode = 102;
 
-                        b_2.n0(activity, permissions, requestCode);
+                        ActivityCompat.requestPermissions(activity, permissions, requestCode);
                     } else {
                         form.showUnknownMode();
                     }
@@ -72,21 +73,21 @@ public final class UpsertRuleClickListener implements View.OnClickListener {
             case 6: {
                 RuleFormBase form = activity.presenter;
                 // Each match-type case sets all three radios, so exactly one stays checked.
-                form.scrollTo(form.matchTypeSection);
+                form.scrollTo(form.enterNumberSection);
                 form.startsWithRadio.setChecked(true);
                 form.matchesRadio.setChecked(false);
-                form.otherMatchRadio.setChecked(false);
-                form.onStartsWithChosen();
+                form.unknownRadio.setChecked(false);
+                form.showStartsWithMode();
                 break;
             }
             case 7:
             case 8: {
                 RuleFormBase form = activity.presenter;
-                form.scrollTo(form.matchTypeSection);
+                form.scrollTo(form.enterNumberSection);
                 form.startsWithRadio.setChecked(false);
                 form.matchesRadio.setChecked(true);
-                form.otherMatchRadio.setChecked(false);
-                form.onMatchesChosen();
+                form.unknownRadio.setChecked(false);
+                form.showMatchingMode();
                 break;
             }
             case 9: {
@@ -99,7 +100,7 @@ public final class UpsertRuleClickListener implements View.OnClickListener {
                         == PackageManager.PERMISSION_GRANTED;
 
                 if (!hasPerm) {
-                    b_2.n0(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[] { Manifest.permission.READ_CONTACTS },
                             101);
                 } else {

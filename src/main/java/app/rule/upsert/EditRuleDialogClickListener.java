@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManagerActivity;
 
-import common.PremiumFeatureUtils;
 import model.CallAction;
 import model.CallRule;
+import premium.PremiumFeatureUtils;
 
 /**
  * Mode 0 confirms an unknown-calls rule and mode 1 confirms a number rule. Any other mode falls
@@ -40,7 +40,7 @@ public final class EditRuleDialogClickListener implements View.OnClickListener {
                 CallRule callRule = form.rule;
                 callRule.number = form.number;
                 callRule.action = form.action;
-                callRule.ruleType = form.ruleType;
+                callRule.type = form.ruleType;
                 callRule.name = newRuleName;
                 callRule.countryCode = form.countryCodePicker.getSelectedCountryCode();
                 
@@ -67,16 +67,16 @@ public final class EditRuleDialogClickListener implements View.OnClickListener {
                 CallRule callRule2 = form.rule;
                 
                 // A changed number or rule type resets the rule's stored statistics
-                if (!callRule2.number.equals(form.number) || !PremiumFeatureUtils.isSame(callRule2.ruleType, form.ruleType)) {
-                    callRule2.lastBlocked = "";
-                    callRule2.blockCount = "0";
+                if (!callRule2.number.equals(form.number) || !PremiumFeatureUtils.sameType(callRule2.type, form.ruleType)) {
+                    callRule2.blockedList = "";
+                    callRule2.blockedCount = "0";
                 }
                 
                 // These assignments must stay after the check above, since it compares the stored
                 // values with the form.
                 callRule2.number = form.number;
                 callRule2.action = form.action;
-                callRule2.ruleType = form.ruleType;
+                callRule2.type = form.ruleType;
                 callRule2.countryCode = form.countryCodePicker.getSelectedCountryCode();
                 
                 String name2 = form.nameEdit.getText().toString();

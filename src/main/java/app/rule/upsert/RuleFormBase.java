@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.google.android.gms.internal.play_billing.x0_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.UpsertRuleActivity;
-import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ccp.CountryCodePicker;
 
-import common.PremiumFeatureUtils;
 import dialogs.DialogFactory;
 import input.PhoneTextWatcher;
 import model.CallAction;
+import premium.PremiumFeatureUtils;
 import app.util.AppUtils;
 
 /**
@@ -90,7 +90,7 @@ public abstract class RuleFormBase {
         // The picker defaults to the device's country and applies it immediately, so the shown
         // code matches before the user touches it.
         this.countryCodePicker.setDefaultCountryUsingNameCode(deviceCountry);
-        this.countryCodePicker.applyDefaultCountry();
+        this.countryCodePicker.resetToDefaultCountry();
         this.phoneNumberEdit.addTextChangedListener(new PhoneTextWatcher(3, this));
     }
 
@@ -140,7 +140,7 @@ public abstract class RuleFormBase {
         textInputEditText.setText(name);
         this.ruleName = name;
         // Only type 1 is labelled "starts with". Every other type is shown as "number matches".
-        if (PremiumFeatureUtils.isSame(this.ruleType, 1)) {
+        if (PremiumFeatureUtils.sameType(this.ruleType, 1)) {
             textView.setText(appActivity.getResources().getString(R.string.number_starts_with));
         } else {
             textView.setText(appActivity.getResources().getString(R.string.number_matches));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.q_2;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import l1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import model.CallAction;
 
@@ -17,7 +17,7 @@ import model.CallAction;
  * Row holder for rule history entries. actionType and timeLabel are not set here and start as
  * null.
  */
-public final class RuleHistoryViewHolder extends c1_2 {
+public final class RuleHistoryViewHolder extends RecyclerView.ViewHolder {
     public CallAction actionType;
     public final RelativeLayout actionView;
     public final ImageView actionIcon;

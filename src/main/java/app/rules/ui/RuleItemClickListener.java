@@ -29,12 +29,8 @@ public final class RuleItemClickListener implements View.OnClickListener {
             case 0:
                 RuleViewHolder ruleViewHolder = this.holder;
                 RuleListAdapter ruleListAdapter = ruleViewHolder.adapter;
-                // The position comes from g, or from c when g holds -1. The list lookup throws if
-                // the result is outside items.
-                int swipedPosition = ruleViewHolder.g;
-                if (swipedPosition == -1) {
-                    swipedPosition = ruleViewHolder.c;
-                }
+                // The list lookup throws if the position is outside items.
+                int swipedPosition = ruleViewHolder.getLayoutPosition();
                 CallRule callRule = (CallRule) ruleListAdapter.items.get(swipedPosition);
                 // The adapter's listener must be a RuleListFragment, or this cast throws.
                 RuleListFragment ruleListFragment = (RuleListFragment) ruleListAdapter.listener;
@@ -43,10 +39,7 @@ public final class RuleItemClickListener implements View.OnClickListener {
             case 1:
                 RuleViewHolder ruleViewHolder2 = this.holder;
                 RuleListAdapter ruleListAdapter2 = ruleViewHolder2.adapter;
-                int swipedPosition2 = ruleViewHolder2.g;
-                if (swipedPosition2 == -1) {
-                    swipedPosition2 = ruleViewHolder2.c;
-                }
+                int swipedPosition2 = ruleViewHolder2.getLayoutPosition();
                 CallRule callRule2 = (CallRule) ruleListAdapter2.items.get(swipedPosition2);
                 RuleListFragment ruleListFragment2 = (RuleListFragment) ruleListAdapter2.listener;
                 ruleListFragment2.onRuleAction(callRule2, "delete", swipedPosition2);
@@ -54,20 +47,17 @@ public final class RuleItemClickListener implements View.OnClickListener {
             default:
                 RuleViewHolder ruleViewHolder3 = this.holder;
                 RuleListAdapter ruleListAdapter3 = ruleViewHolder3.adapter;
-                int swipedPosition3 = ruleViewHolder3.g;
-                if (swipedPosition3 == -1) {
-                    swipedPosition3 = ruleViewHolder3.c;
-                }
+                int swipedPosition3 = ruleViewHolder3.getLayoutPosition();
                 CallRule callRule3 = (CallRule) ruleListAdapter3.items.get(swipedPosition3);
                 RuleListFragment ruleListFragment3 = (RuleListFragment) ruleListAdapter3.listener;
-                Intent intent = new Intent(ruleListFragment3.g(), RuleHistoryActivity.class);
+                Intent intent = new Intent(ruleListFragment3.requireActivity(), RuleHistoryActivity.class);
                 // The history screen receives the rule as a Serializable under "CallRule" and the
                 // origin under "source".
                 Bundle bnd = new Bundle();
                 bnd.putSerializable("CallRule", callRule3);
                 bnd.putString("source", " rule_list");
                 intent.putExtras(bnd);
-                ruleListFragment3.M(intent);
+                ruleListFragment3.startActivity(intent);
                 return;
         }
     }

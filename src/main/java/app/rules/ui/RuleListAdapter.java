@@ -9,20 +9,18 @@ import android.widget.TextView;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import enums.EnumCompare;
-
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
 import java.util.ArrayList;
 
-import l1.c1_2;
-import l1.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import model.CallAction;
 import model.CallRule;
 
+import premium.PremiumFeatureUtils;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.TimeFormats;
@@ -31,7 +29,7 @@ import app.util.TimeFormats;
  * One adapter serves two lists: viewType 0 shows manager rules with RuleViewHolder, and any other
  * value shows DND rules with DndRuleViewHolder. Every item must be a CallRule.
  */
-public final class RuleListAdapter extends d0_2 {
+public final class RuleListAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final ArrayList items;
     public final Context context;
@@ -39,17 +37,17 @@ public final class RuleListAdapter extends d0_2 {
 
     /**
      * When viewType is 0, listener must implement RuleActionListener, otherwise
-     * DndRuleActionListener, because g casts it.
+     * DndRuleActionListener, because onCreateViewHolder casts it.
      */
-    public RuleListAdapter(ArrayList items, Object listener, g.k_2 context, int viewType) {
+    public RuleListAdapter(ArrayList items, Object listener, Context context, int viewType) {
         this.viewType = viewType;
         this.items = items;
         this.context = context;
         this.listener = listener;
     }
 
-    @Override // l1.d0_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 return this.items.size();
@@ -58,8 +56,8 @@ public final class RuleListAdapter extends d0_2 {
         }
     }
 
-    @Override // l1.d0_2
-    public final int c(int position) {
+    @Override
+    public final int getItemViewType(int position) {
         switch (this.viewType) {
             case 0:
                 return 0;
@@ -68,8 +66,8 @@ public final class RuleListAdapter extends d0_2 {
         }
     }
 
-    @Override // l1.d0_2
-    public final c1_2 g(ViewGroup parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The field shadows the viewType parameter here, so the layout depends only on the
         // constructor argument.
         switch (this.viewType) {
@@ -82,8 +80,8 @@ public final class RuleListAdapter extends d0_2 {
         }
     }
 
-    @Override // l1.d0_2
-    public final void f(c1_2 holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 // A holder of the other class is left unbound.
@@ -99,7 +97,7 @@ public final class RuleListAdapter extends d0_2 {
                     Context context = vh.adapter.context;
                     // Rule type 3 hides the number line (8 is GONE). All other types show it (0 is
                     // VISIBLE).
-                    if (EnumCompare.equal(rule.ruleType, 3)) {
+                    if (PremiumFeatureUtils.sameType(rule.type, 3)) {
                         numberText.setVisibility(8);
                     } else {
                         numberText.setVisibility(0);
@@ -174,7 +172,7 @@ public final class RuleListAdapter extends d0_2 {
                     textView2.setText(parseLong2 >= 1000000 ? (parseLong2 / 1000000) + "M+" : parseLong2 >= 1000 ? (parseLong2 / 1000) + "K+" : String.valueOf(parseLong2));
                     // A one-time rule (type 6) is shown as expired once its date and time window have passed.
                     try {
-                        if (rule2.ruleType == 6) {
+                        if (rule2.type == 6) {
                             String ocDateValue = rule2.date;
                             String today = DateFormats.today();
                             String rlsStartTime = rule2.startTime;

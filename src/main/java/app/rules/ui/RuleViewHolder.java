@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import l1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for the rule manager list. Views are looked up once here and reused on every bind.
  */
-public final class RuleViewHolder extends c1_2 {
+public final class RuleViewHolder extends RecyclerView.ViewHolder {
     public final RuleListAdapter adapter;
     public final ImageView actionIcon;
     public final TextView actionText;

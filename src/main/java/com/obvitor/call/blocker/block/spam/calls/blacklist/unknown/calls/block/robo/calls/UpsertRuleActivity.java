@@ -17,14 +17,16 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import app.listeners.UpsertRuleClickListener;
 import app.rule.upsert.EditRuleForm;
 import app.rule.upsert.NewRuleForm;
 import app.rule.upsert.RuleFormBase;
 import app.util.AppUtils;
-
-import g.k_2;
-import g.n0_2;
 
 import java.util.ArrayList;
 
@@ -35,7 +37,7 @@ import model.CallRule;
  * Screen for adding or editing a call rule. The "type" extra picks the mode: "edit" loads an
  * existing rule, and any other value starts a new one.
  */
-public class UpsertRuleActivity extends k_2 {
+public class UpsertRuleActivity extends AppCompatActivity {
 
     public String ruleType;
     public CallRule callRule;
@@ -77,8 +79,8 @@ public class UpsertRuleActivity extends k_2 {
                     // The contact picker is only reached from the add form, so the presenter is
                     // expected to be a NewRuleForm here.
                     NewRuleForm newForm = (NewRuleForm) presenter;
-                    UpsertRuleActivity activity = newForm.activity;
-                    ArrayList<CallRule> pickedRules = newForm.callRules;
+                    UpsertRuleActivity activity = newForm.activity2;
+                    ArrayList<CallRule> pickedRules = newForm.rules;
                     ContentResolver resolver = activity.getContentResolver();
                     // The picked contact is looked up again by display name, and only the first
                     // match is used. If two contacts share a name, only the first one's numbers
@@ -94,7 +96,7 @@ public class UpsertRuleActivity extends k_2 {
                             // For phone rows, data1 is the number and data2 is its type. Spaces
                             // are removed before parsing, so spaced and unspaced forms of a number
                             // become the same string for the duplicate check.
-                            String number = AppUtils.parsePhoneNumber(activity,
+                            String number = AppUtils.parseNumber(activity,
                                     numberCursor.getString(numberCursor.getColumnIndex("data1")).replaceAll(" ", "")).number;
                             int phoneType = numberCursor.getInt(numberCursor.getColumnIndex("data2"));
                             // Known number types get their label appended to the contact name
@@ -112,7 +114,7 @@ public class UpsertRuleActivity extends k_2 {
                                 ruleName = contactName;
                             }
                             CallRule rule = new CallRule(String.valueOf(System.currentTimeMillis()), ruleName,
-                                    newForm.ruleType, newForm.callAction, number,
+                                    newForm.ruleType, newForm.action, number,
                                     newForm.countryCodePicker.getSelectedCountryCode(), 0, "", String.valueOf(0),
                                     null, null, null, null);
                             // Keeps only the first row for each normalised number, along with that
@@ -129,7 +131,7 @@ public class UpsertRuleActivity extends k_2 {
                     // This runs even when no contact matched the name, so the name can be shown
                     // while no rules were added.
                     newForm.importedContactName.setText(contactName);
-                    newForm.contactPickerSection.setVisibility(View.GONE);
+                    newForm.manualNumberSection.setVisibility(View.GONE);
                     newForm.importedContactSection.setVisibility(View.VISIBLE);
                 }
                 phoneCursor.close();
@@ -142,13 +144,13 @@ public class UpsertRuleActivity extends k_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upsert_rule);
         AppUtils.applyWindowInsets(this, findViewById(R.id.rule_scroll_view));
-        n0_2 actionBar = m();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I0(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             int color = getResources().getColor(R.color.icon_bg_color);
             Drawable colorDrawable = new ColorDrawable(color);
-            actionBar.H0(colorDrawable);
-            actionBar.K0(getResources().getString(R.string.rule_history));
+            actionBar.setBackgroundDrawable(colorDrawable);
+            actionBar.setTitle(getResources().getString(R.string.rule_history));
         }
         scrollView = (ScrollView) findViewById(R.id.rule_scroll_view);
         startsWithSection = (LinearLayout) findViewById(R.id.upsert_rule_starts_with_section);
@@ -175,16 +177,16 @@ public class UpsertRuleActivity extends k_2 {
         // extra.
         if (ruleType.equals("edit")) {
             if (actionBar != null) {
-                actionBar.K0(getResources().getString(R.string.edit_a_rule));
+                actionBar.setTitle(getResources().getString(R.string.edit_a_rule));
             }
             CallRule editedRule = (CallRule) intent.getExtras().getSerializable("CallRule");
             callRule = editedRule;
             EditRuleForm editForm = new EditRuleForm(scrollView, this);
-            editForm.activity = this;
-            editForm.callRule = editedRule;
-            editForm.callback = this;
+            editForm.activity3 = this;
+            editForm.rule = editedRule;
+            editForm.hostActivity = this;
             editForm.position = rulePosition;
-            editForm.numberSection.setVisibility(View.VISIBLE);
+            editForm.enterNumberSection.setVisibility(View.VISIBLE);
             try {
                 // A non-numeric country code throws before setFlagSize, so the flag size is only
                 // set when parsing succeeds.
@@ -194,52 +196,52 @@ public class UpsertRuleActivity extends k_2 {
             } catch (Exception e) {
                 // keep the picker's default country when the stored code is not a number
             }
-            editForm.contactsSection.setVisibility(View.GONE);
+            editForm.contactsCta.setVisibility(View.GONE);
             // 1 is starts-with and 2 is matches. Any other value is shown as an unknown-calls
             // rule, with the number section hidden.
-            int editedType = editedRule.ruleType;
+            int editedType = editedRule.type;
             if (editedType == 1) {
-                editForm.startsWithButton.setChecked(true);
+                editForm.startsWithRadio.setChecked(true);
                 editForm.ruleType = 1;
             } else if (editedType == 2) {
-                editForm.matchesWithButton.setChecked(true);
+                editForm.matchesRadio.setChecked(true);
                 editForm.ruleType = 2;
             } else {
-                editForm.numberSection.setVisibility(View.GONE);
-                editForm.unknownCallsButton.setChecked(true);
+                editForm.enterNumberSection.setVisibility(View.GONE);
+                editForm.unknownRadio.setChecked(true);
                 editForm.ruleType = 3;
             }
             // Any action other than silence is shown and saved as reject.
             if (editedRule.action == CallAction.CALL_ACTION_SILENCE) {
-                editForm.silenceButton.setChecked(true);
-                editForm.callAction = CallAction.CALL_ACTION_SILENCE;
+                editForm.silenceRadio.setChecked(true);
+                editForm.action = CallAction.CALL_ACTION_SILENCE;
             } else {
-                editForm.rejectButton.setChecked(true);
-                editForm.callAction = CallAction.CALL_ACTION_REJECT;
+                editForm.rejectRadio.setChecked(true);
+                editForm.action = CallAction.CALL_ACTION_REJECT;
             }
             String number = editForm.number = editedRule.number;
-            editForm.numberInput.setText(number);
+            editForm.phoneNumberEdit.setText(number);
             // An edited rule already has a validated number, so the form skips validation and
             // opens at the action step.
-            editForm.validateButton.setVisibility(View.GONE);
-            editForm.numberSummary.setVisibility(View.VISIBLE);
-            editForm.actionSection.setVisibility(View.VISIBLE);
-            editForm.scrollToView(editForm.actionSection);
+            editForm.validatePhoneSection.setVisibility(View.GONE);
+            editForm.manualNumberSection.setVisibility(View.VISIBLE);
+            editForm.enterActionSection.setVisibility(View.VISIBLE);
+            editForm.scrollTo(editForm.enterActionSection);
             this.presenter = editForm;
             // An unknown-calls rule hides the number-pattern choices, so it cannot be switched to
             // a pattern type.
-            if (callRule.ruleType == 3) {
+            if (callRule.type == 3) {
                 startsWithSection.setVisibility(View.GONE);
                 matchSection.setVisibility(View.GONE);
             }
         } else {
             if (actionBar != null) {
-                actionBar.K0(getResources().getString(R.string.add_a_rule));
+                actionBar.setTitle(getResources().getString(R.string.add_a_rule));
             }
             NewRuleForm newForm = new NewRuleForm(scrollView, this);
-            newForm.activity = this;
-            newForm.callback = this;
-            newForm.callRules = new ArrayList<>();
+            newForm.activity2 = this;
+            newForm.hostActivity = this;
+            newForm.rules = new ArrayList<>();
             this.presenter = newForm;
         }
         // Each view gets its own listener code. A radio button and the section around it use
@@ -286,7 +288,7 @@ public class UpsertRuleActivity extends k_2 {
 
     // Up navigation closes the screen
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -295,10 +297,10 @@ public class UpsertRuleActivity extends k_2 {
      * Shown on the scroll view in the failure colour.
      */
     public final void showPermissionDeniedSnackbar() {
-        d4.k_2 snackbar = d4.k_2.g(scrollView, getResources().getString(R.string.permission_not_granted));
+        Snackbar snackbar = Snackbar.make(scrollView, getResources().getString(R.string.permission_not_granted), Snackbar.LENGTH_LONG);
         int failureColor = getResources().getColor(R.color.snackbar_failure_color);
-        snackbar.h(failureColor);
-        snackbar.i();
+        snackbar.setBackgroundTint(failureColor);
+        snackbar.show();
     }
 
     /**
