@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutAccess;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.futuremind.recyclerviewfastscroll.FastScroller;
 
@@ -26,16 +27,15 @@ public final class ChildChangeListener implements ViewGroup.OnHierarchyChangeLis
             case 0:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.glitterToken;
                 // Forwards only when the layout has its own hierarchy listener set.
-                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.mOnHierarchyChangeListener;
+                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = CoordinatorLayoutAccess.hierarchyListener(coordinatorLayout);
                 if (onHierarchyChangeListener != null) {
                     onHierarchyChangeListener.onChildViewAdded(child, child2);
                 }
                 return;
             default:
                 FastScroller fastScroller = (FastScroller) this.glitterToken;
-                int i = FastScroller.p;
-                // The scroller calls b() for every added or removed child, whichever child it is.
-                fastScroller.b();
+                // The scroller checks its visibility for every added or removed child, whichever child it is.
+                fastScroller.invalidateVisibility();
                 return;
         }
     }
@@ -47,8 +47,8 @@ public final class ChildChangeListener implements ViewGroup.OnHierarchyChangeLis
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.glitterToken;
                 // onChildViewsChanged runs before the removal is forwarded to the layout's
                 // listener.
-                coordinatorLayout.onChildViewsChanged(2);
-                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.mOnHierarchyChangeListener;
+                CoordinatorLayoutAccess.onChildViewsChanged(coordinatorLayout, 2);
+                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = CoordinatorLayoutAccess.hierarchyListener(coordinatorLayout);
                 if (onHierarchyChangeListener != null) {
                     onHierarchyChangeListener.onChildViewRemoved(child, child2);
                     return;
@@ -56,8 +56,7 @@ public final class ChildChangeListener implements ViewGroup.OnHierarchyChangeLis
                 return;
             default:
                 FastScroller fastScroller = (FastScroller) this.glitterToken;
-                int i = FastScroller.p;
-                fastScroller.b();
+                fastScroller.invalidateVisibility();
                 return;
         }
     }

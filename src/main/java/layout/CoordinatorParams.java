@@ -8,13 +8,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutAccess;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
-
-import styleable.LayoutAttrs;
 
 public final class CoordinatorParams extends ViewGroup.MarginLayoutParams {
     public Behavior behavior;
@@ -54,12 +52,12 @@ public final class CoordinatorParams extends ViewGroup.MarginLayoutParams {
     }
 
     /**
-     * Reads attributes by index into LayoutAttrs.coordinatorLayout. resolvedAnchorId and
+     * Reads attributes by index into CoordinatorLayout_Layout. resolvedAnchorId and
      * insetGravity default to -1 when unset; the other ints default to 0.
      */
     public CoordinatorParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, LayoutAttrs.coordinatorLayout);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
         this.keyline = obtainStyledAttributes.getInteger(0, 0);
         this.resolvedAnchorId = obtainStyledAttributes.getResourceId(1, -1);
         this.insetEdge = obtainStyledAttributes.getInteger(2, 0);
@@ -71,7 +69,7 @@ public final class CoordinatorParams extends ViewGroup.MarginLayoutParams {
         // behavior stays null.
         if (this.hasBehavior) {
             String name = obtainStyledAttributes.getString(3);
-            String packageName = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+            String packageName = CoordinatorLayoutAccess.WIDGET_PACKAGE_NAME;
             Behavior parsed;
             if (TextUtils.isEmpty(name)) {
                 parsed = null;
@@ -80,7 +78,7 @@ public final class CoordinatorParams extends ViewGroup.MarginLayoutParams {
                 if (name.startsWith(".")) {
                     name = context.getPackageName() + name;
                 } else if (name.indexOf('.') < 0) {
-                    String widgetPackage = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+                    String widgetPackage = CoordinatorLayoutAccess.WIDGET_PACKAGE_NAME;
                     if (!TextUtils.isEmpty(widgetPackage)) {
                         name = widgetPackage + "." + name;
                     }
@@ -88,7 +86,7 @@ public final class CoordinatorParams extends ViewGroup.MarginLayoutParams {
                 try {
                     // Constructors are cached per thread and keyed by the resolved name, so each
                     // class is looked up once per thread.
-                    ThreadLocal constructorsHolder = CoordinatorLayout.sConstructors;
+                    ThreadLocal constructorsHolder = CoordinatorLayoutAccess.sConstructors;
                     Map constructors = (Map) constructorsHolder.get();
                     if (constructors == null) {
                         constructors = new HashMap<>();
@@ -99,7 +97,7 @@ public final class CoordinatorParams extends ViewGroup.MarginLayoutParams {
                         // Loads the class without initializing it. The class needs a public
                         // constructor taking CONSTRUCTOR_PARAMS.
                         constructor = Class.forName(name, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                                .getConstructor(CoordinatorLayoutAccess.CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         constructors.put(name, constructor);
                     }

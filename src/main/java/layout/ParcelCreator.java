@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 import components.ItemState;
 import components.ListState;
 
@@ -24,8 +26,6 @@ import sheet.SheetState;
 import tabs.TabState;
 
 import ui.button.CheckableSavedState;
-
-import viewstate.ParcelableState;
 
 import widget.WidgetState;
 
@@ -64,7 +64,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 // Only a null nested state is valid here, and the shared EMPTY instance is
                 // returned for it. Anything else throws IllegalStateException.
                 if (parcel.readParcelable(null) == null) {
-                    return ParcelableState.EMPTY;
+                    return AbsSavedState.EMPTY_STATE;
                 }
                 throw new IllegalStateException("superState must be null");
             case 9:
@@ -114,7 +114,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 7:
                 return new WidgetState[i];
             case 8:
-                return new ParcelableState[i];
+                return new AbsSavedState[i];
             case 9:
                 return new ItemState[i];
             case 10:
@@ -149,7 +149,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 return new WidgetState(parcel, classLoader);
             case 8:
                 if (parcel.readParcelable(classLoader) == null) {
-                    return ParcelableState.EMPTY;
+                    return AbsSavedState.EMPTY_STATE;
                 }
                 throw new IllegalStateException("superState must be null");
             case 9:

@@ -8,7 +8,7 @@ import android.util.SparseArray;
  * The parcel holds the base state, then a count, a key array and a parcelable array. Keys and
  * values pair by index.
  */
-public final class SavedState extends viewstate.ParcelableState {
+public final class SavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(0);
     public SparseArray childStates;
 

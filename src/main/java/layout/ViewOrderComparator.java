@@ -3,14 +3,12 @@ package layout;
 import android.view.View;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import recycler.PrefetchTask;
 
 import sorting.RankedItem;
 
-import viewsupport.ElevationHelper;
-import viewsupport.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * elevation selects which ordering to apply, not a view elevation.
@@ -31,9 +29,8 @@ public final class ViewOrderComparator implements Comparator {
             case 0:
                 View view = (View) obj;
                 View view2 = (View) obj2;
-                WeakHashMap weakHashMap = ViewCompat.viewMap;
-                float z = ElevationHelper.getZ(view);
-                float z2 = ElevationHelper.getZ(view2);
+                float z = ViewCompat.getZ(view);
+                float z2 = ViewCompat.getZ(view2);
                 if (z > z2) {
                     return -1;
                 }

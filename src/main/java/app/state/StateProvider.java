@@ -1,12 +1,11 @@
 package app.state;
 
-import viewstate.ViewStateHolder;
-
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
- * Gives callers the ViewStateHolder through getState; also extends u_2.
+ * Gives callers the SavedStateRegistry through getState; also a LifecycleOwner.
  */
-public interface StateProvider extends u_2 {
-    ViewStateHolder getState();
+public interface StateProvider extends LifecycleOwner {
+    SavedStateRegistry getState();
 }

@@ -2,14 +2,13 @@ package app.telemetry;
 
 import app.util.BlockerUtils;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import r2.l_2;
-
 public abstract class ReceiverCompat extends BlockerUtils {
-    public static void registerReceiver(Context context, l_2 receiver, IntentFilter intentFilter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Only API 33 and later get the export flag; older releases use the plain two-argument
         // registration.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.google.android.material.color.MaterialColors;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import colors.ColorUtils;
-
-import control.BaseCompoundButton;
-
-public final class TintedCheckBox extends BaseCompoundButton {
+public final class TintedCheckBox extends AppCompatCheckBox {
     /**
      * Each row pairs with the entry at the same index in the colors array. ColorStateList uses the
      * first row that matches, so the order matters.
@@ -29,15 +28,15 @@ public final class TintedCheckBox extends BaseCompoundButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.tintList == null) {
             int[] colors = new int[4];
-            int activatedColor = ColorUtils.getThemeColor(this, R.attr.colorControlActivated);
-            int onSurfaceColor = ColorUtils.getThemeColor(this, R.attr.colorOnSurface);
-            int surfaceColor = ColorUtils.getThemeColor(this, R.attr.colorSurface);
+            int activatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
             // The alphas are 1.0 for enabled and checked, 0.54 for enabled and unchecked, and 0.38
             // for both disabled states.
-            colors[0] = ColorUtils.blend(surfaceColor, 1.0f, activatedColor);
-            colors[1] = ColorUtils.blend(surfaceColor, 0.54f, onSurfaceColor);
-            colors[2] = ColorUtils.blend(surfaceColor, 0.38f, onSurfaceColor);
-            colors[3] = ColorUtils.blend(surfaceColor, 0.38f, onSurfaceColor);
+            colors[0] = MaterialColors.layer(surfaceColor, activatedColor, 1.0f);
+            colors[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
+            colors[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            colors[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             this.tintList = new ColorStateList(stateColorSets, colors);
         }
         return this.tintList;

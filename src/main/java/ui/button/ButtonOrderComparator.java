@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.Comparator;
 
 /**
- * Orders buttons by p, then by pressed state (false before true), then by position in the group.
+ * Orders buttons by checked state, then by pressed state (false before true), then by position in the group.
  * The casts throw for items that are not MaterialButton.
  */
 public final class ButtonOrderComparator implements Comparator {
@@ -24,7 +24,7 @@ public final class ButtonOrderComparator implements Comparator {
         MaterialButton aButton = (MaterialButton) o1;
         MaterialButton bButton = (MaterialButton) o2;
 
-        int result = Boolean.valueOf(aButton.p).compareTo(bButton.p);
+        int result = Boolean.valueOf(aButton.isChecked()).compareTo(bButton.isChecked());
         if (result != 0) {
             return result;
         }

@@ -3,14 +3,14 @@ package ui.button;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import layout.ParcelCreator;
+import androidx.customview.view.AbsSavedState;
 
-import parcel.ParcelableState;
+import layout.ParcelCreator;
 
 /**
  * Saved state that carries the checked flag on top of the parent's saved state.
  */
-public final class CheckableSavedState extends ParcelableState {
+public final class CheckableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<CheckableSavedState> CREATOR = new ParcelCreator(6);
 
     public boolean checked;

@@ -1,19 +1,19 @@
 package ui.button;
 
-import b4.a_2;
-import b4.c_2;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerTreatment;
 
 public final class CornerTreatments {
-    public static final a_2 ZERO_CORNER_SIZE = new a_2(0.0F);
-    public final c_2 topRight;
-    public final c_2 topLeft;
-    public final c_2 bottomLeft;
-    public final c_2 bottomRight;
+    public static final AbsoluteCornerSize ZERO_CORNER_SIZE = new AbsoluteCornerSize(0.0F);
+    public final CornerTreatment topRight;
+    public final CornerTreatment topLeft;
+    public final CornerTreatment bottomLeft;
+    public final CornerTreatment bottomRight;
 
     /**
      * Argument order differs from field order: topLeft, bottomRight, topRight, bottomLeft.
      */
-    public CornerTreatments(c_2 topLeft, c_2 bottomRight, c_2 topRight, c_2 bottomLeft) {
+    public CornerTreatments(CornerTreatment topLeft, CornerTreatment bottomRight, CornerTreatment topRight, CornerTreatment bottomLeft) {
         this.topLeft = topLeft;
         this.topRight = topRight;
         this.bottomLeft = bottomLeft;

@@ -7,31 +7,24 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
-import b4.ShapeAppearanceDrawable;
-import b4.ShapeDrawableState;
-import b4.g_2;
-import b4.k_2;
-
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonAccess;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
-
-import java.util.WeakHashMap;
-
-import p0.l0_2;
-
-import ripple.RippleColors;
-
-import x1.e0_2;
 
 /**
  * Builds and updates the button's ripple background. The layer lookups below depend on the layout
  * that rebuildBackground creates.
  */
 public final class MaterialButtonHelper {
-    public g_2 shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
     public final MaterialButton button;
 
-    public k_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public int insetBottom;
     public int insetTop;
     public int insetRight;
@@ -54,7 +47,7 @@ public final class MaterialButtonHelper {
     public ColorStateList rippleColor;
     public boolean checkable;
 
-    public MaterialButtonHelper(MaterialButton button, k_2 shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
     }
@@ -63,13 +56,13 @@ public final class MaterialButtonHelper {
      * Returns the third layer if the ripple has more than two, otherwise the second. Returns null
      * when there is no ripple or fewer than two layers.
      */
-    public final ShapeAppearanceDrawable getInnerLayer() {
-        ShapeAppearanceDrawable innerShape = null;
+    public final Shapeable getInnerLayer() {
+        Shapeable innerShape = null;
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (rippleDrawable.getNumberOfLayers() > 2) {
-                innerShape = (ShapeAppearanceDrawable) rippleDrawable.getDrawable(2);
+                innerShape = (Shapeable) rippleDrawable.getDrawable(2);
             } else {
-                innerShape = (ShapeAppearanceDrawable) rippleDrawable.getDrawable(1);
+                innerShape = (Shapeable) rippleDrawable.getDrawable(1);
             }
         }
         return innerShape;
@@ -79,10 +72,10 @@ public final class MaterialButtonHelper {
      * Reads into layer 0, an inset wrapping a two-layer list. false picks index 1, the tinted
      * layer; true picks index 0, the surface-colour layer. Returns null before any rebuild.
      */
-    public final g_2 getShapeDrawable(boolean shapeFill) {
-        g_2 shapeDrawable = null;
+    public final MaterialShapeDrawable getShapeDrawable(boolean shapeFill) {
+        MaterialShapeDrawable shapeDrawable = null;
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
-            shapeDrawable = (g_2) ((LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!shapeFill ? 1 : 0);
+            shapeDrawable = (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!shapeFill ? 1 : 0);
         }
         return shapeDrawable;
     }
@@ -91,24 +84,23 @@ public final class MaterialButtonHelper {
      * Keeps the model for later rebuilds and pushes it to every existing layer. Layers that are
      * absent are skipped.
      */
-    public final void updateShape(k_2 shapeAppearanceModel) {
+    public final void updateShape(ShapeAppearanceModel shapeAppearanceModel) {
         shapeAppearance = shapeAppearanceModel;
-        g_2 shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
             shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         }
-        g_2 backgroundDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable backgroundDrawable = getShapeDrawable(true);
         if (backgroundDrawable != null) {
             backgroundDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         }
-        ShapeAppearanceDrawable innerShape = getInnerLayer();
+        Shapeable innerShape = getInnerLayer();
         if (innerShape != null) {
             innerShape.setShapeAppearanceModel(shapeAppearanceModel);
         }
     }
 
     public final void updatePadding(int top, int bottom) {
-        WeakHashMap viewMap = l0_2.a;
         int paddingStart = button.getPaddingStart();
         int paddingTop = button.getPaddingTop();
         int paddingEnd = button.getPaddingEnd();
@@ -130,40 +122,38 @@ public final class MaterialButtonHelper {
     }
 
     public final void rebuildBackground() {
-        g_2 shapeDrawable = new g_2(shapeAppearance);
-        shapeDrawable.i(button.getContext());
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+        shapeDrawable.initializeElevationOverlay(button.getContext());
         shapeDrawable.setTintList(backgroundTint);
         if (tintMode != null) {
             shapeDrawable.setTintMode(tintMode);
         }
-        shapeDrawable.b.strokeWidth = strokeWidth;
+        shapeDrawable.setStrokeWidth(strokeWidth);
         shapeDrawable.invalidateSelf();
-        ShapeDrawableState shapeState = shapeDrawable.b;
+        ColorStateList shapeState = shapeDrawable.getStrokeColor();
         // This is an identity check. The state change hook runs only when the stroke colour object
         // differs.
-        if (shapeState.strokeColor != strokeColor) {
-            shapeState.strokeColor = strokeColor;
-            shapeDrawable.onStateChange(shapeDrawable.getState());
+        if (shapeState != strokeColor) {
+            shapeDrawable.setStrokeColor(strokeColor);
         }
         // This becomes layer 0 of the content list. It is stroked with the surface colour when
         // useSurfaceColor is set, otherwise with 0.
-        g_2 rippleMask = new g_2(shapeAppearance);
+        MaterialShapeDrawable rippleMask = new MaterialShapeDrawable(shapeAppearance);
         rippleMask.setTint(0);
-        int surfaceColor = useSurfaceColor ? e0_2.resolveColor(button, R.attr.colorSurface) : 0;
-        rippleMask.b.strokeWidth = strokeWidth;
+        int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+        rippleMask.setStrokeWidth(strokeWidth);
         rippleMask.invalidateSelf();
         ColorStateList surfaceColorList = ColorStateList.valueOf(surfaceColor);
-        ShapeDrawableState maskState = rippleMask.b;
-        if (maskState.strokeColor != surfaceColorList) {
-            maskState.strokeColor = surfaceColorList;
-            rippleMask.onStateChange(rippleMask.getState());
+        ColorStateList maskState = rippleMask.getStrokeColor();
+        if (maskState != surfaceColorList) {
+            rippleMask.setStrokeColor(surfaceColorList);
         }
 
-        this.shapeDrawable = new g_2(shapeAppearance);
+        this.shapeDrawable = new MaterialShapeDrawable(shapeAppearance);
         // Used as the ripple mask. -1 sets every channel, so the mask is fully opaque over the
         // shape.
         this.shapeDrawable.setTint(-1);
-        ColorStateList rippleColorStateList = RippleColors.sanitize(rippleColor);
+        ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
         // The content list holds the local layers, not the field; the field is only the mask. The
         // insets pad the content inside the button bounds.
         rippleDrawable =
@@ -176,11 +166,11 @@ public final class MaterialButtonHelper {
                                 insetRight,
                                 insetBottom),
                         this.shapeDrawable);
-        button.setInternalBackground(rippleDrawable);
+        MaterialButtonAccess.setInternalBackground(button, rippleDrawable);
         // Elevation and the current drawable state go to the tinted layer after it is installed.
-        g_2 shapeDrawable1 = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable1 = getShapeDrawable(false);
         if (shapeDrawable1 != null) {
-            shapeDrawable1.j(elevation);
+            shapeDrawable1.setElevation(elevation);
             shapeDrawable1.setState(button.getDrawableState());
         }
     }
@@ -190,25 +180,23 @@ public final class MaterialButtonHelper {
      * touched only when the tinted layer exists.
      */
     public final void updateShapeTint() {
-        g_2 shapeDrawable = getShapeDrawable(false);
-        g_2 backgroundDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable backgroundDrawable = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            shapeDrawable.b.strokeWidth = strokeWidth;
+            shapeDrawable.setStrokeWidth(strokeWidth);
             shapeDrawable.invalidateSelf();
-            ShapeDrawableState shapeState = shapeDrawable.b;
-            if (shapeState.strokeColor != strokeColor) {
-                shapeState.strokeColor = strokeColor;
-                shapeDrawable.onStateChange(shapeDrawable.getState());
+            ColorStateList shapeState = shapeDrawable.getStrokeColor();
+            if (shapeState != strokeColor) {
+                shapeDrawable.setStrokeColor(strokeColor);
             }
             if (backgroundDrawable != null) {
-                int surfaceColor = useSurfaceColor ? e0_2.resolveColor(button, R.attr.colorSurface) : 0;
-                backgroundDrawable.b.strokeWidth = strokeWidth;
+                int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+                backgroundDrawable.setStrokeWidth(strokeWidth);
                 backgroundDrawable.invalidateSelf();
                 ColorStateList surfaceColorList = ColorStateList.valueOf(surfaceColor);
-                ShapeDrawableState backgroundState = backgroundDrawable.b;
-                if (backgroundState.strokeColor != surfaceColorList) {
-                    backgroundState.strokeColor = surfaceColorList;
-                    backgroundDrawable.onStateChange(backgroundDrawable.getState());
+                ColorStateList backgroundState = backgroundDrawable.getStrokeColor();
+                if (backgroundState != surfaceColorList) {
+                    backgroundDrawable.setStrokeColor(surfaceColorList);
                 }
             }
         }

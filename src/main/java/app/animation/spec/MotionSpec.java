@@ -12,17 +12,17 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import java.util.ArrayList;
+import androidx.collection.SimpleArrayMap;
 
-import collection.CompactMap;
+import java.util.ArrayList;
 
 /**
  * Holds per-property timings and value holders read from animator resources; equality and hashing
  * look only at timings.
  */
 final public class MotionSpec {
-    public final CompactMap timings = new CompactMap(0);
-    public final CompactMap propertyValues = new CompactMap(0);
+    public final SimpleArrayMap timings = new SimpleArrayMap(0);
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap(0);
 
     /**
      * Returns null after logging when inflation fails or any child is not an ObjectAnimator; a set

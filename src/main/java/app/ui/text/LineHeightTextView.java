@@ -5,13 +5,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.resources.MaterialAttributes;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import styleable.Styleables;
-import theme.ThemeAttrs;
-import widget.BaseTextView;
-
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -41,9 +40,9 @@ public final class LineHeightTextView extends BaseTextView {
     @Override
     public void setTextAppearance(Context context, int style) {
         super.setTextAppearance(context, style);
-        if (ThemeAttrs.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(style, Styleables.TEXT_APPEARANCE);
-            // Indices 1 and 2 of Styleables.TEXT_APPEARANCE are tried in that order, and the first
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(style, com.google.android.material.R.styleable.MaterialTextAppearance);
+            // Indices 1 and 2 of MaterialTextAppearance are tried in that order, and the first
             // that resolves wins.
             int resolveDimensionPixelSize = resolveDimensionPixelSize(this.getContext(), obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();

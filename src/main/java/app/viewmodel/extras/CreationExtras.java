@@ -1,8 +1,7 @@
 package app.viewmodel.extras;
 
-import checks.Checks;
-
 import java.util.LinkedHashMap;
+import java.util.Objects;
 
 /**
  * Equality, hashing and text depend only on the extras map, so instances of different subclasses
@@ -15,7 +14,7 @@ public abstract class CreationExtras {
     public final boolean equals(Object other) {
         if (other instanceof CreationExtras) {
             LinkedHashMap otherMap = ((CreationExtras) other).extras;
-            return Checks.areEqual(this.extras, otherMap);
+            return Objects.equals(this.extras, otherMap);
         }
         return false;
     }

@@ -1,14 +1,13 @@
 package app.viewmodel.extras;
 
-import checks.Checks;
-
 import java.util.LinkedHashMap;
+import java.util.Objects;
 
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras(CreationExtras initialExtras) {
-        Checks.requireNonNull(initialExtras, "initialExtras");
+        Objects.requireNonNull(initialExtras, "initialExtras");
         LinkedHashMap map = initialExtras.extras;
-        Checks.requireNonNull(map, "initialExtras");
+        Objects.requireNonNull(map, "initialExtras");
         // Copies the entries into this object's own map, so later puts here leave initialExtras
         // unchanged.
         extras.putAll(map);
