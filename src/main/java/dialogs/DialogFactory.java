@@ -11,7 +11,8 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 /**
  * Builds the app's popups by kind: 3 invalid number, 7 confirm delete, 8 remove the picked
  * contact, 9 call-screening info, 11 default dialer not changed, 12 rate the app, 13 number rule
- * summary, 14 contact rule summary, 15 unknown-calls rule summary, 17 go pro, 18 purchase pending.
+ * summary, 14 contact rule summary, 15 unknown-calls rule summary, 17 go pro, 18 purchase pending,
+ * 19 scheduled rule summary.
  * Callers look up and wire the confirm and cancel views; the factory wires only the close buttons
  * that no caller wires. The dialog is returned unshown.
  */
@@ -59,6 +60,9 @@ public final class DialogFactory {
                 break;
             case 18:
                 dialog.setContentView(R.layout.dialog_pro_pending);
+                break;
+            case 19:
+                dialog.setContentView(R.layout.dialog_confirm_dnd_rule);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown dialog kind " + kind);
