@@ -47,7 +47,6 @@ public final class PermissionsClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                int code = PermissionsActivity.CODE;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // Builds a package: URI for this app; results come back under request code 4.

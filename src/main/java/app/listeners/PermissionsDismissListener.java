@@ -21,12 +21,10 @@ public final class PermissionsDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.which) {
             case 0: {
-                int code = PermissionsActivity.CODE;
                 this.activity.requestNextPermission();
                 return;
             }
             default: {
-                int code = PermissionsActivity.CODE;
                 this.activity.requestNextPermission();
                 return;
             }

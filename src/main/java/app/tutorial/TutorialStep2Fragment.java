@@ -6,23 +6,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c1.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-public class TutorialStep2Fragment extends t_2 {
+public class TutorialStep2Fragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        BaseBundle arguments = this.g;
-        // A fragment created without an arguments bundle leaves g null and skips both reads.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = getArguments();
+        // A fragment created without an arguments bundle has no arguments and skips both reads.
         if (arguments != null) {
             // Argument values are read but not kept
             arguments.getString(ARG_PARAM1);
-            this.g.getString(ARG_PARAM2);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -31,7 +31,7 @@ public class TutorialStep2Fragment extends t_2 {
      * inflated root.
      */
     @Override
-    public View w(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_tutorial_step2, container, false);

@@ -21,7 +21,7 @@ import com.google.android.material.datepicker.q_2;
 
 import app.listeners.TutorialContinueListener;
 
-import p0.c0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Entry screen. If the tutorial has been seen, it either sends the user to grant permissions or
@@ -31,6 +31,8 @@ public class Splash extends CallBlockerBaseActivity {
     public LinearLayout ctaSection;
     public RelativeLayout getStartedCta;
     public TextView skipCta;
+    // The tutorial page that get-started shows next.
+    public int tutorialStep;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -41,7 +43,7 @@ public class Splash extends CallBlockerBaseActivity {
         // The insets listener is attached only on API 35 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             WindowInsetsListener listener = new WindowInsetsListener(1, this);
-            c0_2.l(parent, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(parent, listener);
         }
 
         ctaSection = findViewById(R.id.splash_cta_section);
