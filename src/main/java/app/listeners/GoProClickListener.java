@@ -6,7 +6,7 @@ import android.view.View;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManagerActivity;
 
-import pricing.PremiumFeatureUtils;
+import premium.PremiumFeatureUtils;
 
 /**
  * which selects the action: 0 closes, 1 starts billing, 2 goes to ManagerActivity, and anything
@@ -40,10 +40,10 @@ public final class GoProClickListener implements View.OnClickListener {
                 goProActivity.finish();
                 return;
             default:
-                int code = GoProActivity.CODE;
+                int code = GoProActivity.DEFAULT_VALUE;
                 // Retry path: loads features for level 3, hides the error section and shows
                 // progress.
-                goProActivity.viewModel.load(PremiumFeatureUtils.featuresFor(goProActivity.pricingExperience, 3));
+                goProActivity.viewModel.loadBilling(PremiumFeatureUtils.sameType(goProActivity.pricingExperience, 3));
                 goProActivity.errorSection.setVisibility(8);
                 goProActivity.progressBar.setVisibility(0);
                 return;

@@ -21,12 +21,12 @@ public final class SubscriptionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.which) {
             case 0: {
-                int code = ManageSubscriptions.CODE;
+                int code = ManageSubscriptions.DEFAULT_VALUE;
                 this.subscriptions.openSubscriptionsPage();
                 return;
             }
             default: {
-                int code = ManageSubscriptions.CODE;
+                int code = ManageSubscriptions.DEFAULT_VALUE;
                 this.subscriptions.openSubscriptionsPage();
                 return;
             }

@@ -15,16 +15,13 @@ import dialogs.DialogFactory;
 
 import app.ui.dnd.DndClickListener;
 
-import helpers.PremiumFeatureUtils;
-
-import java.util.WeakHashMap;
+import premium.PremiumFeatureUtils;
 
 import app.listeners.GoProClickListener;
 
-import p0.c0_2;
-import p0.l0_2;
+import androidx.core.view.ViewCompat;
 
-import prefs.ColorUtils;
+import common.ColorUtils;
 
 import state.BillingStateHolder;
 
@@ -58,9 +55,7 @@ public class GoProActivity extends CallBlockerBaseActivity {
         // versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             WindowInsetsListener insetsListener = new WindowInsetsListener(2, this);
-            // loads the view helper class before the insets listener is set
-            WeakHashMap viewHelperMap = l0_2.a;
-            c0_2.l(mainView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         }
         closeButton = findViewById(R.id.activity_go_pro_close);
         ctaButton = findViewById(R.id.activity_go_pro_cta);
@@ -84,14 +79,15 @@ public class GoProActivity extends CallBlockerBaseActivity {
         // Only a locked user triggers a billing load. thirdExperience is true only for experience
         // 3, which means a stored "2".
         if (!ColorUtils.isUnlocked(this)) {
-            boolean thirdExperience = PremiumFeatureUtils.isEqual(pricingExperience, 3);
+            boolean thirdExperience = PremiumFeatureUtils.sameType(pricingExperience, 3);
             viewModel.loadBilling(thirdExperience);
-            viewModel.billingUpdates.d(this, new AcknowledgeCallback(this, thirdExperience));
+            viewModel.billingUpdates.observe(this, new AcknowledgeCallback(this, thirdExperience));
         } else {
             hideProgress();
             lockedSection.setVisibility(View.GONE);
             unlockedSection.setVisibility(View.VISIBLE);
         }
+        billingState = new BillingStateHolder(this);
         closeButton.setOnClickListener(new GoProClickListener(this, 0));
         ctaButton.setOnClickListener(new GoProClickListener(this, 1));
         continueButton.setOnClickListener(new GoProClickListener(this, 2));

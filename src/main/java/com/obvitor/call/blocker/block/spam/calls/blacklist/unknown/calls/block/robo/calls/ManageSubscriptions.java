@@ -20,7 +20,7 @@ import billing.SubscriptionState;
 
 import com.google.android.material.datepicker.q_2;
 
-import g.n0_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.listeners.SubscriptionsClickListener;
 
@@ -57,11 +57,11 @@ public class ManageSubscriptions extends CallBlockerBaseActivity {
         manageActiveButton = findViewById(R.id.btn_manage_active);
         manageInactiveButton = findViewById(R.id.btn_manage_inactive);
         AppUtils.applyWindowInsets(this,findViewById(R.id.manage_subscriptions_wrap));
-        n0_2 actionBar = m();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I0(true);
-            actionBar.H0(new ColorDrawable(getResources().getColor(R.color.icon_bg_color)));
-            actionBar.K0(getResources().getString(R.string.manage_subscriptions));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.icon_bg_color)));
+            actionBar.setTitle(getResources().getString(R.string.manage_subscriptions));
         }
         manageActiveButton.setOnClickListener(new SubscriptionsClickListener(this, 0));
         manageLink.setOnClickListener(new SubscriptionsClickListener(this, 1));
@@ -72,7 +72,7 @@ public class ManageSubscriptions extends CallBlockerBaseActivity {
      * Finishes this screen and returns true to report the call handled.
      */
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         finish();
 
         return true;
