@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import billing.SubscriptionState;
 
-import g.n0_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.ui.dnd.DndClickListener;
 
@@ -31,7 +31,7 @@ import app.listeners.SingleBlockedClickListener;
 import model.CallRule;
 import model.CallAction;
 
-import features.PremiumFeatureUtils;
+import premium.PremiumFeatureUtils;
 
 import dialogs.DialogFactory;
 
@@ -79,13 +79,13 @@ public class SingleBlockedActivity extends CallBlockerBaseActivity {
         exploreProCta = findViewById(R.id.single_blocked_explore_pro_cta);
 
         //ActionBar
-        n0_2 ab = m();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I0(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             int color = getResources().getColor(R.color.icon_bg_color);
             ColorDrawable colorDrawable = new ColorDrawable(color);
-            ab.H0(colorDrawable);
-            ab.K0(this.getResources().getString(R.string.single_blocked_title));
+            ab.setBackgroundDrawable(colorDrawable);
+            ab.setTitle(this.getResources().getString(R.string.single_blocked_title));
         }
 
         // The screening prompt is offered only from API N up to, but not including, Q, never on
@@ -167,9 +167,9 @@ public class SingleBlockedActivity extends CallBlockerBaseActivity {
         // This block runs after the action styling on purpose, because some branches overwrite it.
         // Type 3 replaces the repetition text with a fixed description. A scheduled rule replaces
         // the background, colours and icon tint set above.
-        if (PremiumFeatureUtils.isSameType(callRule.type, 2)) {
+        if (PremiumFeatureUtils.sameType(callRule.type, 2)) {
             ruleTypeValue.setText(getResources().getString(R.string.matches));
-        } else if (PremiumFeatureUtils.isSameType(callRule.type, 3)) {
+        } else if (PremiumFeatureUtils.sameType(callRule.type, 3)) {
             //Handle UI changes for unknown and hidden rule blocks
             ruleNumberKey.setText(getResources().getString(R.string.rule_description));
             ruleTypeValue.setText(getResources().getString(R.string.unknown_calls));
@@ -220,7 +220,7 @@ public class SingleBlockedActivity extends CallBlockerBaseActivity {
     }
 
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
