@@ -2,8 +2,8 @@ package database;
 
 import common.ExceptionFactory;
 
-import rules.CallAction;
-import rules.CallRule;
+import model.CallAction;
+import model.CallRule;
 
 import app.util.BlockerUtils;
 
@@ -71,10 +71,10 @@ public final class CallRuleDatabase extends SQLiteOpenHelper {
         try {
             ContentValues values = new ContentValues();
             values.put("id", callRule.id);
-            values.put("ruleName", callRule.ruleName);
-            values.put("actionType", callRule.actionType.name());
-            values.put("ruleType", ExceptionFactory.formatRuleType(callRule.ruleType));
-            values.put("phoneNumber", callRule.phoneNumber);
+            values.put("ruleName", callRule.name);
+            values.put("actionType", callRule.action.name());
+            values.put("ruleType", ExceptionFactory.formatRuleType(callRule.type));
+            values.put("phoneNumber", callRule.number);
             values.put("countryCode", callRule.countryCode);
             values.put("silenceTimer", callRule.silenceTimer);
             values.put("blockedList", callRule.blockedList);
@@ -129,10 +129,10 @@ public final class CallRuleDatabase extends SQLiteOpenHelper {
         try {
             ContentValues values = new ContentValues();
             values.put("id", callRule.id);
-            values.put("ruleName", callRule.ruleName);
-            values.put("actionType", callRule.actionType.name());
-            values.put("ruleType", ExceptionFactory.formatRuleType(callRule.ruleType));
-            values.put("phoneNumber", callRule.phoneNumber);
+            values.put("ruleName", callRule.name);
+            values.put("actionType", callRule.action.name());
+            values.put("ruleType", ExceptionFactory.formatRuleType(callRule.type));
+            values.put("phoneNumber", callRule.number);
             values.put("countryCode", callRule.countryCode);
             values.put("silenceTimer", callRule.silenceTimer);
             values.put("blockedList", callRule.blockedList);

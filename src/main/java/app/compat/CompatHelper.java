@@ -13,18 +13,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Icon;
+import android.media.AudioAttributes;
 import android.os.Build;
 import android.view.MenuItem;
 import android.view.ViewConfiguration;
 
 import com.android.billingclient.api.ProxyBillingActivity;
-import com.google.android.material.datepicker.i0_2;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import notification.AudioAttributesHelper;
 import notification.NotificationBuilder;
-
-import platform.SdkVersion;
 
 import premium.PremiumFeatureUtils;
 
@@ -88,7 +85,7 @@ public abstract class CompatHelper {
             notification.sound = null;
             // A stream type of -1 means the default stream type.
             notification.audioStreamType = -1;
-            notification.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.createBuilder(), 4), 5));
+            notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
             silentBuilder.notification.vibrate = null;
             silentBuilder.finishSetup();
             return silentBuilder;
@@ -101,15 +98,15 @@ public abstract class CompatHelper {
      * clearing the old ones. For example, if dest holds 1 and src holds 2, dest becomes 3.
      */
     public static void copyLayoutDirection(Configuration currentConfig, Configuration srcConfig, Configuration destConfig) {
-        int oldLayoutDir = i0_2.a(currentConfig) & 3;
-        int newLayoutDir = i0_2.a(srcConfig) & 3;
+        int oldLayoutDir = currentConfig.colorMode & 3;
+        int newLayoutDir = srcConfig.colorMode & 3;
         if (oldLayoutDir != newLayoutDir) {
-            i0_2.e(destConfig, i0_2.a(destConfig) | newLayoutDir);
+            destConfig.colorMode = destConfig.colorMode | newLayoutDir;
         }
-        int oldDefaultLayoutDir = i0_2.a(currentConfig) & 12;
-        int newDefaultLayoutDir = i0_2.a(srcConfig) & 12;
+        int oldDefaultLayoutDir = currentConfig.colorMode & 12;
+        int newDefaultLayoutDir = srcConfig.colorMode & 12;
         if (oldDefaultLayoutDir != newDefaultLayoutDir) {
-            i0_2.e(destConfig, i0_2.a(destConfig) | newDefaultLayoutDir);
+            destConfig.colorMode = destConfig.colorMode | newDefaultLayoutDir;
         }
     }
 
@@ -126,7 +123,7 @@ public abstract class CompatHelper {
                 // Clearing the value first means that if the lookup throws, the next call retries.
                 // In that case appContext is also left unchanged.
                 instantAppCached = null;
-                if (SdkVersion.isAtLeastO()) {
+                if (Build.VERSION.SDK_INT >= 26) {
                     instantAppCached = applicationContext.getPackageManager().isInstantApp();
                 } else {
                     try {

@@ -19,7 +19,9 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.datepicker.j0_2;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.datepicker.UtcDateHelper;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.UpsertRuleActivity;
 
@@ -35,17 +37,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import phone.PhoneNumber;
-import phone.PhoneNumberParser;
-
-import viewcompat.ViewInsetsHelper;
-
-import streams.StringStreams;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber;
 
 import model.CallRule;
 import model.NumberInfo;
 
-import feature.PremiumFeatureUtils;
+import premium.PremiumFeatureUtils;
 
 public abstract class AppUtils {
 
@@ -125,11 +123,11 @@ public abstract class AppUtils {
         if (number.startsWith("00")) {
             number = number.replaceFirst("00", "+");
         }
-        final PhoneNumberParser parser = PhoneNumberParser.getInstance(context);
+        final PhoneNumberUtil parser = PhoneNumberUtil.createInstance(context);
         try {
             final PhoneNumber phoneNumber = parser.parse(number, null);
-            numberInfo.number = String.valueOf(phoneNumber.nationalNumber);
-            numberInfo.countryCode = String.valueOf(phoneNumber.countryCode);
+            numberInfo.number = String.valueOf(phoneNumber.getNationalNumber());
+            numberInfo.countryCode = String.valueOf(phoneNumber.getCountryCode());
 
         } catch (Exception e) {
             numberInfo.number = number;
@@ -148,12 +146,12 @@ public abstract class AppUtils {
             case 3 ->
                     context.getResources().getString(R.string.every_day);
             case 4 ->
-                    context.getResources().getString(R.string.repetition_specific_days, AppUtils.formatWeekdays(context, rule.weekdays));
+                    context.getResources().getString(R.string.repetition_specific_days, AppUtils.formatWeekdays(context, rule.days));
             case 5 -> {
                 String date = DateFormats.reformatDate(rule.date);
                 yield context.getResources().getString(R.string.repetition_specific_date, date);
             }
-            default -> rule.label;
+            default -> rule.number;
         };
     }
 
@@ -233,7 +231,7 @@ public abstract class AppUtils {
      */
     public static void applyWindowInsets(Activity activity, View rootView) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewInsetsHelper.setOnApplyWindowInsetsListener(rootView, new WindowInsetsListener(0, activity));
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, new WindowInsetsListener(0, activity));
         }
     }
 
@@ -266,11 +264,11 @@ public abstract class AppUtils {
     }
 
     public static IntStream codePoints(CharSequence charSequence) {
-        return StringStreams.codePoints(charSequence);
+        return charSequence.codePoints();
     }
 
     public static IntStream chars(CharSequence charSequence) {
-        return StringStreams.chars(charSequence);
+        return charSequence.chars();
     }
 
 
@@ -285,28 +283,28 @@ public abstract class AppUtils {
      * year, earlier or later, goes to formatMonthDay, which includes the year.
      */
     public static String formatDate(long timeInMs) {
-        Calendar currentCalendar = j0_2.f();
-        Calendar dateCalendar = j0_2.g(null);
+        Calendar currentCalendar = UtcDateHelper.getTodayCalendar();
+        Calendar dateCalendar = UtcDateHelper.getUtcCalendarOf(null);
         dateCalendar.setTimeInMillis(timeInMs);
         if (currentCalendar.get(Calendar.YEAR) == dateCalendar.get(Calendar.YEAR)) {
             String monthDay;
             Locale defaultLocale = Locale.getDefault();
             // Text format: Dec 31
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                monthDay = j0_2.c("MMMd", defaultLocale).format(new Date(timeInMs));
+                monthDay = UtcDateHelper.getAndroidFormat("MMMd", defaultLocale).format(new Date(timeInMs));
             } else {
-                SimpleDateFormat mFormat = (SimpleDateFormat) j0_2.e(SimpleDateFormat.MEDIUM, defaultLocale);
+                SimpleDateFormat mFormat = (SimpleDateFormat) UtcDateHelper.getFormat(SimpleDateFormat.MEDIUM, defaultLocale);
                 String formatTemplate = mFormat.toPattern();
 
                 // Remove year and dependent numbers from format.
-                int year = j0_2.b(1, 0, formatTemplate, "yY");
+                int year = UtcDateHelper.findCharacters(1, 0, formatTemplate, "yY");
                 if (year < formatTemplate.length()) {
-                    int amBefore = j0_2.b(1, year, formatTemplate, "EMd");
+                    int amBefore = UtcDateHelper.findCharacters(1, year, formatTemplate, "EMd");
                     if (amBefore < formatTemplate.length()) {
-                        int amBeforeSkip = j0_2.b(-1, year, formatTemplate, "EMd,");
+                        int amBeforeSkip = UtcDateHelper.findCharacters(-1, year, formatTemplate, "EMd,");
                         formatTemplate = formatTemplate.replace(formatTemplate.substring(amBeforeSkip + 1, amBefore), " ").trim();
                     } else {
-                        int amAfter = j0_2.b(-1, year, formatTemplate, "EMd");
+                        int amAfter = UtcDateHelper.findCharacters(-1, year, formatTemplate, "EMd");
                         formatTemplate = formatTemplate.replace(formatTemplate.substring(amAfter + 1, amBefore), " ").trim();
                     }
                 }
@@ -325,26 +323,26 @@ public abstract class AppUtils {
      * When both isStart and isEnd are set, only the start wrapper is used.
      */
     public static String formatFullDate(Context context, long timeInMs, boolean isSelected, boolean isStart, boolean isEnd) {
-        Calendar currentCalendar = j0_2.f();
-        Calendar dateCalendar = j0_2.g(null);
+        Calendar currentCalendar = UtcDateHelper.getTodayCalendar();
+        Calendar dateCalendar = UtcDateHelper.getUtcCalendarOf(null);
         dateCalendar.setTimeInMillis(timeInMs);
         String fullDate;
         if (currentCalendar.get(Calendar.YEAR) == dateCalendar.get(Calendar.YEAR)) {
             // Text format: Saturday, December 31
             Locale defaultLocale = Locale.getDefault();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                fullDate = j0_2.c("MMMMEEEEd", defaultLocale).format(new Date(timeInMs));
+                fullDate = UtcDateHelper.getAndroidFormat("MMMMEEEEd", defaultLocale).format(new Date(timeInMs));
             } else {
                 // Before API 24 both branches use the FULL style, so the year appears even for the
                 // current year.
-                fullDate = j0_2.e(SimpleDateFormat.FULL, defaultLocale).format(new Date(timeInMs));
+                fullDate = UtcDateHelper.getFormat(SimpleDateFormat.FULL, defaultLocale).format(new Date(timeInMs));
             }
         } else {
             Locale defaultLocale = Locale.getDefault();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                fullDate = j0_2.c("yMMMMEEEEd", defaultLocale).format(new Date(timeInMs));
+                fullDate = UtcDateHelper.getAndroidFormat("yMMMMEEEEd", defaultLocale).format(new Date(timeInMs));
             } else {
-                fullDate = j0_2.e(SimpleDateFormat.FULL, defaultLocale).format(new Date(timeInMs));
+                fullDate = UtcDateHelper.getFormat(SimpleDateFormat.FULL, defaultLocale).format(new Date(timeInMs));
             }
         }
         if (isSelected) {
@@ -374,7 +372,7 @@ public abstract class AppUtils {
     @NonNull public static String formatMonthYear(long timeInMs) {
         String monthYear;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            monthYear = j0_2.c("yMMMM", Locale.getDefault()).format(new Date(timeInMs));
+            monthYear = UtcDateHelper.getAndroidFormat("yMMMM", Locale.getDefault()).format(new Date(timeInMs));
         } else {
             // On this path the timestamp is read in UTC. Near a month boundary it can name a
             // different month than a local-time reading would.
@@ -390,9 +388,9 @@ public abstract class AppUtils {
     public static @NonNull String formatMonthDay(long timeInMs) {
         Locale defaultLocale = Locale.getDefault();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            return j0_2.c("yMMMd", defaultLocale).format(new Date(timeInMs));
+            return UtcDateHelper.getAndroidFormat("yMMMd", defaultLocale).format(new Date(timeInMs));
         } else {
-            return j0_2.e(SimpleDateFormat.MEDIUM, defaultLocale).format(new Date(timeInMs));
+            return UtcDateHelper.getFormat(SimpleDateFormat.MEDIUM, defaultLocale).format(new Date(timeInMs));
         }
     }
 }

@@ -30,11 +30,16 @@ import android.widget.EdgeEffect;
 import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModel;
-import androidx.recyclerview.widget.a_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.widget.EdgeEffectCompat;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import activity.AppActivity;
-
-import collections.CollectionUtils;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.material.internal.CheckableImageButton;
@@ -45,19 +50,15 @@ import app.compat.CompatHelper;
 
 import database.CallRuleDatabase;
 
-import edge.EdgeEffectApi31;
-import edge.EdgeEffectCompatBase;
 import edge.EdgeEffectProvider;
 
 import elevation.ShadowConfig;
 
-import flags.PremiumFeatureUtils;
+import premium.PremiumFeatureUtils;
 
 import fonts.FontVariation;
 
-import helpers.ColorUtils;
-
-import internal.Checks;
+import common.ColorUtils;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -75,30 +76,21 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 import model.CallRule;
 import model.NumberInfo;
 
-import notifications.NotificationManagerWrapper;
-import notifications.NotificationsEnabledChecker;
-
-import phone.PhoneNumberParser;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import pooling.ViewTagHolder;
 
-import recycler.OrientationHelper;
-import recycler.RecyclerState;
-
 import resources.ColorStateListCacheEntry;
-import resources.ColorStateListInflater;
-import resources.FontFamilyResource;
 import resources.ResourceCache;
 import resources.ResourceCacheKey;
 
 import result.SavedStateParcelable;
-
-import savedstate.SavedStateApi34;
 
 import sequence.ViewSequenceIterator;
 
@@ -107,17 +99,9 @@ import shape.MaterialShapeDrawable;
 import shape.OverlayColorUtils;
 import shape.ShapeDrawableState;
 
-import strings.ExceptionFactory;
-
-import transition.ViewGroupHelper;
-
 import view.LifecycleListener;
-import view.ViewCompat;
-import view.ViewElevationCompat;
 import view.ViewSequence;
 
-import widget.DrawableManager;
-import widget.TooltipApi;
 import widget.TooltipHandler;
 
 public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvider {
@@ -154,7 +138,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
         try {
             Constructor declaredConstructor = modelClass.getDeclaredConstructor(new Class[0]);
             Object newInstance = declaredConstructor.newInstance(new Object[0]);
-            Checks.checkNotNull(newInstance);
+            Objects.requireNonNull(newInstance);
             return (ViewModel) newInstance;
         } catch (NoSuchMethodException unused) {
             throw new RuntimeException("Cannot create an instance of " + modelClass, unused);
@@ -307,7 +291,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
         if (typedValueCache.type < 28 || typedValueCache.type > 31) {
             XmlResourceParser xml = resources.getXml(i6);
             try {
-                colorStateList = ColorStateListInflater.createFromXml(resources, xml, theme);
+                colorStateList = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
             } catch (Exception unused) {
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", unused);
             }
@@ -327,13 +311,13 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      */
     public static float getEdgeEffectDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return edgeEffect.getDistance();
         }
         return 0.0f;
     }
 
     public static Drawable loadDrawable(Context context, int i) {
-        return DrawableManager.get().getDrawable(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 
     /**
@@ -342,7 +326,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      */
     public static Object getParcelableCompat(String str, Bundle bundle) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return SavedStateApi34.getParcelable(str, bundle);
+            return bundle.getParcelable(str, SavedStateParcelable.class);
         }
         Object parcelable = bundle.getParcelable(str);
         if (SavedStateParcelable.class.isInstance(parcelable)) {
@@ -357,7 +341,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
     public static final Bundle getRequiredBundle(String key, Bundle savedInstanceState) {
         Bundle bundle = savedInstanceState.getBundle(key);
         if (bundle == null) {
-            throw new IllegalArgumentException(ExceptionFactory.buildMessage("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+            throw new IllegalArgumentException("No valid saved state was found for the key '" + key + "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.");
         }
         return bundle;
     }
@@ -395,9 +379,9 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      */
     public static float onEdgeEffectPull(EdgeEffect edgeEffect, float f6, float f7) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPull(edgeEffect, f6, f7);
+            return edgeEffect.onPullDistance(f6, f7);
         }
-        EdgeEffectCompatBase.onPull(edgeEffect, f6, f7);
+        EdgeEffectCompat.onPull(edgeEffect, f6, f7);
         return f6;
     }
 
@@ -440,7 +424,6 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      */
     public static void updateClickability(CheckableImageButton checkableImageButton, View.OnLongClickListener onLongClickListener) {
         boolean z5 = onLongClickListener != null;
-        WeakHashMap weakHashMap = ViewCompat.tags;
         boolean hasOnClickListeners = checkableImageButton.hasOnClickListeners();
         boolean z6 = true;
         if (!hasOnClickListeners && !z5) {
@@ -462,8 +445,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
         // Every ancestor's Z adds to the shadow offset, up to the first parent that is not a View.
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             View view2 = (View) parent;
-            WeakHashMap weakHashMap = ViewCompat.tags;
-            f6 += ViewElevationCompat.getZ(view2);
+            f6 += androidx.core.view.ViewCompat.getZ(view2);
         }
         ShapeDrawableState shapeDrawableState = drawable.state;
         // The shadow is rebuilt only when the summed elevation changes.
@@ -479,7 +461,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      */
     public static void setTooltipCompat(View view, CharSequence charSequence) {
         if (Build.VERSION.SDK_INT >= 26) {
-            TooltipApi.setTooltipText(view, charSequence);
+            view.setTooltipText(charSequence);
             return;
         }
         TooltipHandler tooltipHandler = TooltipHandler.current;
@@ -528,10 +510,10 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      */
     public static void setTransitionGroupCompat(ViewGroup viewGroup, boolean z5) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewGroupHelper.setTransitionGroup(viewGroup, z5);
+            viewGroup.setTransitionGroup(z5);
         } else if (nativeSetterAvailable) {
             try {
-                ViewGroupHelper.setTransitionGroup(viewGroup, z5);
+                viewGroup.setTransitionGroup(z5);
             } catch (NoSuchMethodError unused) {
                 nativeSetterAvailable = false;
             }
@@ -572,13 +554,13 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
             }
             NumberInfo parseNumber = AppUtils.parseNumber(context, str);
             String str2 = parseNumber.number;
-            String str3 = parseNumber.region;
-            PhoneNumberParser phoneNumberParserInstance = PhoneNumberParser.getInstance(context);
+            String str3 = parseNumber.countryCode;
+            PhoneNumberUtil phoneNumberParserInstance = PhoneNumberUtil.createInstance(context);
             String str4 = null;
             // If parsing fails, the code stays null, and that turns off the country filter for
             // this call.
             try {
-                str4 = String.valueOf(phoneNumberParserInstance.parse(str, null).countryCode);
+                str4 = String.valueOf(phoneNumberParserInstance.parse(str, null).getCountryCode());
             } catch (Exception unused) {
             }
             ArrayList arrayList;
@@ -602,8 +584,8 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
                 // current time is between its start and end. If the time is outside that range,
                 // the rule still goes on to the country and prefix checks below. A failed date or
                 // weekday check skips the rule entirely.
-                if (PremiumFeatureUtils.hasFeature(callRule2.typeMask, 6) || PremiumFeatureUtils.hasFeature(callRule2.typeMask, 5) || PremiumFeatureUtils.hasFeature(callRule2.typeMask, 4)) {
-                    if (PremiumFeatureUtils.hasFeature(callRule2.typeMask, 6)) {
+                if (PremiumFeatureUtils.sameType(callRule2.type, 6) || PremiumFeatureUtils.sameType(callRule2.type, 5) || PremiumFeatureUtils.sameType(callRule2.type, 4)) {
+                    if (PremiumFeatureUtils.sameType(callRule2.type, 6)) {
                         String str5 = callRule2.date;
                         if (str5 == null || str5.isEmpty()) {
                             continue;
@@ -621,13 +603,13 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
                             }
                         }
                     }
-                    if (PremiumFeatureUtils.hasFeature(callRule2.typeMask, 5)) {
+                    if (PremiumFeatureUtils.sameType(callRule2.type, 5)) {
                         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so
                         // Wednesday (4) reads slot 3 of the comma list. A "0" in a slot means the
                         // rule is off that day. A non-empty list needs at least seven entries, or
                         // the index goes out of bounds.
                         int dayOfWeek = Calendar.getInstance().get(7);
-                        String daysOfWeek = callRule2.daysOfWeek;
+                        String daysOfWeek = callRule2.days;
                         if (daysOfWeek != null && !daysOfWeek.isEmpty() && daysOfWeek.split(",")[dayOfWeek - 1].equals("0")) {
                             continue;
                         }
@@ -639,18 +621,18 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
                 // The country filter applies only when it is enabled, a region was found and the
                 // dialing code parsed. The rule's country is compared as the dialing code's text,
                 // for example "1" or "44".
-                if (context.getSharedPreferences("CALL_BLOCKER_PREFERENCES", 0).getBoolean("COUNTRY_CHECK_ENABLED", false) && str3 != null && str4 != null && !str3.equals("") && !callRule2.country.equals(str4)) {
+                if (context.getSharedPreferences("CALL_BLOCKER_PREFERENCES", 0).getBoolean("COUNTRY_CHECK_ENABLED", false) && str3 != null && str4 != null && !str3.equals("") && !callRule2.countryCode.equals(str4)) {
                     continue;
                 }
                 // Flag 2 needs an exact match and flag 1 a leading match. For example, "5551234"
                 // matches prefix "555" under flag 1 but not under flag 2.
-                if ((str2.equals(callRule2.prefix) && PremiumFeatureUtils.hasFeature(callRule2.typeMask, 2)) || (str2.startsWith(callRule2.prefix) && PremiumFeatureUtils.hasFeature(callRule2.typeMask, 1))) {
+                if ((str2.equals(callRule2.number) && PremiumFeatureUtils.sameType(callRule2.type, 2)) || (str2.startsWith(callRule2.number) && PremiumFeatureUtils.sameType(callRule2.type, 1))) {
                     return callRule2;
                 }
                 // A flag 3 rule never matches on its own. It is remembered as a fallback, and the
                 // last one in the list wins. It is used only when no other rule returned, and
                 // never for a contact.
-                if (PremiumFeatureUtils.hasFeature(callRule2.typeMask, 3)) {
+                if (PremiumFeatureUtils.sameType(callRule2.type, 3)) {
                     callRule = callRule2;
                 }
             }
@@ -691,9 +673,9 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
             if (i6 < 0) {
                 throw new IllegalArgumentException(new StringBuilder("negative size: ").append(i6).toString());
             }
-            message = ColorUtils.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i6));
+            message = String.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i6));
         } else {
-            message = ColorUtils.format("%s (%s) must not be negative", "index", Integer.valueOf(i));
+            message = String.format("%s (%s) must not be negative", "index", Integer.valueOf(i));
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -729,7 +711,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
             if (i < 0 || i > i7) {
                 format = badPositionIndex(i, i7, "start index");
             } else {
-                format = (i6 < 0 || i6 > i7) ? badPositionIndex(i6, i7, "end index") : ColorUtils.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(i6), Integer.valueOf(i));
+                format = (i6 < 0 || i6 > i7) ? badPositionIndex(i6, i7, "end index") : String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(i6), Integer.valueOf(i));
             }
             throw new IndexOutOfBoundsException(format);
         }
@@ -749,11 +731,11 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
     public static String badPositionIndex(int i, int i6, String str) {
         if (i >= 0) {
             if (i6 >= 0) {
-                return ColorUtils.format("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i6));
+                return String.format("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i6));
             }
             throw new IllegalArgumentException(new StringBuilder("negative size: ").append(i6).toString());
         }
-        return ColorUtils.format("%s (%s) must not be negative", str, Integer.valueOf(i));
+        return String.format("%s (%s) must not be negative", str, Integer.valueOf(i));
     }
 
     /**
@@ -778,28 +760,28 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
 
     /**
      * History is a comma-separated list, newest first. Each entry is "number&mode&timestamp", and
-     * the list holds at most 50 entries. blockCount must parse as a long, or this throws before
+     * the list holds at most 50 entries. blockedCount must parse as a long, or this throws before
      * anything is saved.
      */
     public static void recordBlockedCall(CallRule rule, String phoneNumber, long timestamp, Context context) {
         CallRuleDatabase callRuleDatabaseInstance = CallRuleDatabase.getInstance(context.getApplicationContext());
-        ArrayList arrayList = new ArrayList(Arrays.asList(rule.history.split(",")));
+        ArrayList arrayList = new ArrayList(Arrays.asList(rule.blockedList.split(",")));
         // This is the index of the oldest entry before the insert. With 50 entries it is 49, and
         // after the new entry goes in front, the oldest sits at 50.
         int size = arrayList.size() - 1;
-        arrayList.add(0, phoneNumber + "&" + rule.mode.name() + "&" + timestamp);
+        arrayList.add(0, phoneNumber + "&" + rule.action.name() + "&" + timestamp);
         // Only one entry is dropped per call, so the cap holds only if history was already at most
         // 50.
         if (arrayList.size() > 50) {
             // The oldest entry moved one place back when the new one was put in front.
             arrayList.remove(size + 1);
         }
-        rule.history = TextUtils.join(",", arrayList);
-        String sBlockCount = String.valueOf(Long.parseLong(rule.blockCount) + 1L);
+        rule.blockedList = TextUtils.join(",", arrayList);
+        String sBlockCount = String.valueOf(Long.parseLong(rule.blockedCount) + 1L);
         if (sBlockCount == null || sBlockCount.equals("")) {
             sBlockCount = "0";
         }
-        rule.blockCount = sBlockCount;
+        rule.blockedCount = sBlockCount;
         callRuleDatabaseInstance.updateRule(rule);
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("CALL_BLOCKER_PREFERENCES", 0);
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -843,7 +825,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      * Gives each view the sequence yields a listener holder tag, created once and then reused.
      */
     public static final void ensurePoolingContainerListener(View view) {
-        Checks.checkNotNullParameter(view, "<this>");
+        Objects.requireNonNull(view, "<this>");
         ViewSequenceIterator viewSequenceIterator = new ViewSequenceIterator();
         ViewSequence viewSequence = new ViewSequence(view, viewSequenceIterator);
         viewSequence.iterator = viewSequenceIterator;
@@ -856,7 +838,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
                 view2.setTag(R.id.pooling_container_listener_holder_tag, viewTagHolder);
             }
             ArrayList arrayList = viewTagHolder.listeners;
-            int lastIndex = CollectionUtils.lastIndex(arrayList);
+            int lastIndex = arrayList.size() - 1;
             if (-1 < lastIndex) {
                 // Any registered entry fails the listener cast.
                 arrayList.get(lastIndex).getClass();
@@ -894,10 +876,10 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
             checkPermission = context.checkPermission(str, Process.myPid(), Process.myUid());
             return checkPermission;
         }
-        NotificationManagerWrapper notificationManagerWrapper = new NotificationManagerWrapper(context);
+        NotificationManagerCompat notificationManagerWrapper = NotificationManagerCompat.from(context);
         boolean z5 = true;
         if (Build.VERSION.SDK_INT >= 24) {
-            z5 = NotificationsEnabledChecker.isEnabled(notificationManagerWrapper.manager);
+            z5 = notificationManagerWrapper.areNotificationsEnabled();
         } else {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
             ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -921,9 +903,9 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
         return checkPermission;
     }
 
-    public static int computeItemRange(RecyclerState state, OrientationHelper helper, View view, View view2, a_2 layoutManager, boolean z5) {
+    public static int computeItemRange(RecyclerView.State state, OrientationHelper helper, View view, View view2, RecyclerView.LayoutManager layoutManager, boolean z5) {
         // With no children, no items or a missing view, extent, offset and range are all 0.
-        if (layoutManager.G() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
         if (z5) {
@@ -931,15 +913,15 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
             // space. Otherwise it is the count of visible items, so positions 10 to 14 give 5.
             return Math.min(helper.getTotalSpace(), helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view));
         }
-        return (Math.abs(a_2.S(view) - a_2.S(view2)) + 1) * 1;
+        return (Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1) * 1;
     }
 
-    public static int computeScrollOffset(RecyclerState state, OrientationHelper helper, View startChild, View endChild, a_2 layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
-        if (layoutManager.G() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
+    public static int computeScrollOffset(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
-        int min = Math.min(a_2.S(startChild), a_2.S(endChild));
-        int max = Math.max(a_2.S(startChild), a_2.S(endChild));
+        int min = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
+        int max = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
         // When the layout is reversed, the offset counts the items after the last visible one. For
         // example, 50 items with the last visible at 14 give 35.
         int max2 = reverseLayout ? Math.max(0, (state.getItemCount() - max) - 1) : Math.max(0, min);
@@ -947,11 +929,11 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
         // times the average visible item size, plus how far the first child has scrolled past the
         // start padding. For example, items 10 to 14 spanning 500px give 100px per item. If the
         // first child starts 30px above the padding, the result is 10*100+30 = 1030.
-        return !smoothScrollbarEnabled ? max2 : Math.round((max2 * ((float) Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (Math.abs(a_2.S(startChild) - a_2.S(endChild)) + 1))) + (helper.getStartAfterPadding() - helper.getDecoratedStart(startChild)));
+        return !smoothScrollbarEnabled ? max2 : Math.round((max2 * ((float) Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1))) + (helper.getStartAfterPadding() - helper.getDecoratedStart(startChild)));
     }
 
-    public static int computeScrollRange(RecyclerState state, OrientationHelper helper, View view, View view2, a_2 layoutManager, boolean z5) {
-        if (layoutManager.G() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
+    public static int computeScrollRange(RecyclerView.State state, OrientationHelper helper, View view, View view2, RecyclerView.LayoutManager layoutManager, boolean z5) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
         if (!z5) {
@@ -959,7 +941,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
         }
         // With smooth scrolling, the range is the average visible item size times the item count.
         // For example, 100px per item for 50 items gives 5000.
-        return (int) (((float) (helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view)) / (Math.abs(a_2.S(view) - a_2.S(view2)) + 1)) * state.getItemCount());
+        return (int) (((float) (helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view)) / (Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1)) * state.getItemCount());
     }
 
     /**
@@ -1008,12 +990,12 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      * returns null if there is no cache file, the copy fails or loading throws.
      */
     public Typeface createFromInputStream(Context context, InputStream is) {
-        File fontCacheFile = ColorUtils.getFontCacheFile(context);
+        File fontCacheFile = TypefaceCompatUtil.getTempFile(context);
         if (fontCacheFile == null) {
             return null;
         }
         try {
-            if (!ColorUtils.copyToFile(fontCacheFile, is)) {
+            if (!TypefaceCompatUtil.copyToFile(fontCacheFile, is)) {
                 return null;
             }
             Typeface createFromFile = Typeface.createFromFile(fontCacheFile.getPath());
@@ -1026,12 +1008,12 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
     }
 
     public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path, int i) {
-        File fontCacheFile = ColorUtils.getFontCacheFile(context);
+        File fontCacheFile = TypefaceCompatUtil.getTempFile(context);
         if (fontCacheFile == null) {
             return null;
         }
         try {
-            if (!ColorUtils.writeFromResource(fontCacheFile, resources, id)) {
+            if (!TypefaceCompatUtil.copyToFile(fontCacheFile, resources, id)) {
                 return null;
             }
             Typeface createFromFile = Typeface.createFromFile(fontCacheFile.getPath());
@@ -1077,7 +1059,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
 
     public abstract View findViewById(int id);
 
-    public abstract Typeface createTypeface(Context context, FontFamilyResource familyResource, Resources remoteResources, int id);
+    public abstract Typeface createTypeface(Context context, FontResourcesParserCompat.FamilyResourceEntry familyResource, Resources remoteResources, int id);
 
     public abstract Typeface createTypefaceFromFonts(Context context, FontVariation[] fonts, int weightStyle);
 

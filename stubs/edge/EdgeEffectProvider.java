@@ -1,0 +1,5 @@
+package edge;
+
+/** Stands in for the library interface that BlockerUtils' merged library helpers implement; none of its members is called. */
+public interface EdgeEffectProvider {
+}

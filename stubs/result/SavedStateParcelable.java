@@ -1,0 +1,7 @@
+package result;
+
+import android.os.Parcelable;
+
+/** Stands in for the Parcelable type that androidx savedstate's getParcelable was specialised to. */
+public interface SavedStateParcelable extends Parcelable {
+}

@@ -1,0 +1,8 @@
+package view;
+
+/** Stands in for the library start/stop listener interface that BlockerUtils' merged library helpers implement. */
+public interface LifecycleListener {
+    void onStart();
+
+    void onStop();
+}
