@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import base.BaseFragment;
+import fragment.BaseFragment;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
@@ -28,7 +28,7 @@ import activity.AppActivity;
 
 import common.ColorUtils;
 
-import dialog.DialogFactory;
+import dialogs.DialogFactory;
 
 import app.util.BlockerUtils;
 
@@ -58,7 +58,7 @@ public class SettingsFragment extends BaseFragment {
 
     // Returns the host activity, switching to the error view when it is missing.
     public final AppActivity getHostActivity() {
-        AppActivity settingsActivity = getAttachedActivity();
+        AppActivity settingsActivity = (AppActivity) getActivity();
         if (settingsActivity == null) {
             // Needs settingsContent and loadErrorView already assigned. onCreateView binds both
             // before its first call here.
@@ -128,9 +128,9 @@ public class SettingsFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // param1 and param2 are read but not kept.
-        if (this.arguments != null) {
-            this.arguments.getString("param1");
-            this.arguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 

@@ -17,7 +17,7 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 import activity.AppActivity;
 import app.ui.dnd.DndClickListener;
 import common.ColorUtils;
-import dialog.DialogFactory;
+import dialogs.DialogFactory;
 
 /**
  * Handles the four settings switches. The action value picks the switch: 0 is call screening, 1 is

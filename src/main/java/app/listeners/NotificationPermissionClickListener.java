@@ -9,13 +9,13 @@ import app.util.BlockerUtils;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManageNotificationsActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import dialogs.DialogFactory;
+import common.ColorUtils;
 
-import x1.e0_2;
+import dialogs.DialogFactory;
 
 /**
  * Saves the notification choice. which 0 stores 1 with no check; 1 and other values store 2 or 3
- * only when notifications can be posted.
+ * only for pro users.
  */
 public final class NotificationPermissionClickListener implements View.OnClickListener {
     public final ManageNotificationsActivity activity;
@@ -34,11 +34,11 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
                 return;
             case 1: {
                 ManageNotificationsActivity manageNotificationsActivity = this.activity;
-                if (e0_2.canPostNotifications(manageNotificationsActivity)) {
+                if (ColorUtils.isProUser(manageNotificationsActivity)) {
                     BlockerUtils.setNotificationPreference(manageNotificationsActivity, 2);
                     return;
                 }
-                // Without permission, the radios revert to sound and an explanation dialog opens
+                // For anyone else, the radios revert to sound and the upgrade dialog opens
                 // instead; nothing is stored.
                 manageNotificationsActivity.silentRadio.setChecked(false);
                 manageNotificationsActivity.soundRadio.setChecked(true);
@@ -52,7 +52,7 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
             }
             default: {
                 ManageNotificationsActivity manageNotificationsActivity = this.activity;
-                if (e0_2.canPostNotifications(manageNotificationsActivity)) {
+                if (ColorUtils.isProUser(manageNotificationsActivity)) {
                     BlockerUtils.setNotificationPreference(manageNotificationsActivity, 3);
                     return;
                 }

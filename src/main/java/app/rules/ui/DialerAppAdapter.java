@@ -15,37 +15,43 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.c1_2;
-import l1.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import model.DialerApp;
 
-public final class DialerAppAdapter extends d0_2 {
+public final class DialerAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList apps;
     public DialerAppListener listener;
     public DefaultDialPicker picker;
     public PackageManager packageManager;
 
-    @Override // l1.d0_2
-    public final int a() {
+    public DialerAppAdapter(ArrayList apps, DialerAppListener listener, DefaultDialPicker picker, PackageManager packageManager) {
+        this.apps = apps;
+        this.listener = listener;
+        this.picker = picker;
+        this.packageManager = packageManager;
+    }
+
+    @Override
+    public final int getItemCount() {
         // A null apps list counts as empty.
         List list = this.apps;
         return list != null ? list.size() : 0;
     }
 
-    @Override // l1.d0_2
-    public final int c(int i) {
+    @Override
+    public final int getItemViewType(int i) {
         return 0;
     }
 
-    @Override // l1.d0_2
-    public final c1_2 g(ViewGroup parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dial_picker_item, parent, false);
         return new DialerAppViewHolder(this, view, this.listener);
     }
 
-    @Override // l1.d0_2
-    public final void f(c1_2 holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof DialerAppViewHolder) {
             DialerAppViewHolder dialerAppHolder = (DialerAppViewHolder) holder;
             // Set on every bind so that a reused holder carries its current position.
@@ -54,7 +60,7 @@ public final class DialerAppAdapter extends d0_2 {
             DialerAppAdapter adapter = dialerAppHolder.adapter;
             PackageManager pm = adapter.packageManager;
             TextView titleText = dialerAppHolder.titleText;
-            String appTitle = app.title;
+            String appTitle = app.label;
             String pkgName = app.packageName;
             titleText.setText(appTitle);
             try {

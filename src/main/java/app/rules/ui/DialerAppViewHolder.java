@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
-import l1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class DialerAppViewHolder extends c1_2 {
+public final class DialerAppViewHolder extends RecyclerView.ViewHolder {
     public final DialerAppAdapter adapter;
     public final ImageView appIcon;
     public final TextView infoText;
@@ -17,7 +17,7 @@ public final class DialerAppViewHolder extends c1_2 {
     public final TextView titleText;
 
     /**
-     * The holder copies its listener into the adapter. g passes the adapter's own listener, so the
+     * The holder copies its listener into the adapter. onCreateViewHolder passes the adapter's own listener, so the
      * value does not change. No click handler is set here; the adapter attaches one to itemWrap on
      * each bind.
      */

@@ -157,7 +157,7 @@ public final class DndClickListener implements android.view.View.OnClickListener
             intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME,
                     screeningfragment.getHostActivity().getPackageName());
             screeningfragment
-                    .startForResult(intent,
+                    .startActivityForResult(intent,
                             1);
         }
         ((Dialog) this.extra).dismiss();

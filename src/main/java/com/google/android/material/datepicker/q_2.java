@@ -1,5 +1,8 @@
 package com.google.android.material.datepicker;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 /**
@@ -18,6 +21,15 @@ public final class q_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 5: {
+                // BatteryHelpActivity's button: this app's info page, where the instructions
+                // start.
+                Activity activity = (Activity) c;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
+                break;
+            }
             default:
                 break;
         }

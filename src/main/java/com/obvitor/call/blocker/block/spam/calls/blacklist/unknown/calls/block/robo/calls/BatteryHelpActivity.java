@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.google.android.material.datepicker.q_2;
 
-import g.k_2;
-import g.n0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ParamsMap;
 import app.util.AppUtils;
@@ -21,7 +21,7 @@ import app.util.AppUtils;
 /**
  * Shows manufacturer-specific instruction text, picked from string arrays by Build.MANUFACTURER.
  */
-public class BatteryHelpActivity extends k_2 {
+public class BatteryHelpActivity extends AppCompatActivity {
 
     public RelativeLayout openSettingsButton;
     public TextView instructionsView;
@@ -65,11 +65,11 @@ public class BatteryHelpActivity extends k_2 {
         TextView moto = findViewById(R.id.moto);
         TextView def = findViewById(R.id.def);
         TextView op = findViewById(R.id.op);
-        n0_2 actionBar = m();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I0(true);
-            actionBar.K0(actionBar.r.getString(R.string.troubleshoot_setting_title));
-            actionBar.H0(new ColorDrawable(getResources().getColor(R.color.icon_bg_color)));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.troubleshoot_setting_title);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.icon_bg_color)));
         }
         openSettingsButton.setOnClickListener(new q_2(5, this));
         // Huawei devices still get the instructions but no settings button. The comparison ignores
@@ -80,7 +80,7 @@ public class BatteryHelpActivity extends k_2 {
 
         var manufacturer = Build.MANUFACTURER.toLowerCase();
         // A maker missing from the map yields null here and falls back to default_instructions.
-        Integer instructionCode = instructionsMap.get(manufacturer);
+        Integer instructionCode = (Integer) instructionsMap.get(manufacturer);
         int instructionCodeValue;
         if (instructionCode == null) {
             instructionCodeValue = R.array.default_instructions;
@@ -110,7 +110,7 @@ public class BatteryHelpActivity extends k_2 {
      * Finishes this screen and returns true to report the call handled.
      */
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

@@ -6,17 +6,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import decoration.DividerItemDecoration;
-
 import app.rules.ui.DialerAppAdapter;
-import dialer.DialerPicker;
+import app.rules.ui.DialerAppListener;
 
-import entity.DialerApp;
-
-import g.k_2;
+import model.DialerApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +22,7 @@ import java.util.List;
 /**
  * Lists the apps that resolve ACTION_DIAL, excluding this app itself.
  */
-public class DefaultDialPicker extends k_2 implements DialerPicker {
+public class DefaultDialPicker extends AppCompatActivity implements DialerAppListener {
     public RecyclerView dialList;
     public PackageManager packageManager;
     public DialerAppAdapter adapter;
@@ -47,9 +45,9 @@ public class DefaultDialPicker extends k_2 implements DialerPicker {
             finish();
         }
         adapter = new DialerAppAdapter(apps, this, this, packageManager);
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         dialList.setLayoutManager(llm);
-        dialList.addItemDecoration(new DividerItemDecoration(dialList.getContext()));
+        dialList.addItemDecoration(new DividerItemDecoration(dialList.getContext(), RecyclerView.VERTICAL));
         dialList.setAdapter(adapter);
     }
 

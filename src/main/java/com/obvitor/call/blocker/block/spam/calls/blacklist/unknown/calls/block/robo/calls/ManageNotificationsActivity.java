@@ -7,14 +7,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.RadioButton;
 
-import g.k_2;
-import g.n0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.NotificationPermissionClickListener;
 
-import helpers.PremiumFeatureUtils;
+import premium.PremiumFeatureUtils;
 
-public class ManageNotificationsActivity extends k_2 {
+public class ManageNotificationsActivity extends AppCompatActivity {
     public RadioButton soundRadio, silentRadio, noNotifyRadio;
 
     @Override
@@ -26,11 +26,11 @@ public class ManageNotificationsActivity extends k_2 {
         silentRadio = findViewById(R.id.radio_notify_silent);
         noNotifyRadio = findViewById(R.id.radio_no_notify);
 
-        n0_2 actionBar = m();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I0(true);
-            actionBar.H0(new ColorDrawable(getResources().getColor(R.color.icon_bg_color)));
-            actionBar.K0(getResources().getString(R.string.manage_notification));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.icon_bg_color)));
+            actionBar.setTitle(getResources().getString(R.string.manage_notification));
         }
         // Ordinals 0, 1 and 2 check the sound, silent and no-notification radios. Any other value
         // leaves none checked.
@@ -58,7 +58,7 @@ public class ManageNotificationsActivity extends k_2 {
      * Finishes this screen and returns true to report the call handled.
      */
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
