@@ -36,8 +36,7 @@ public class RuleHistoryActivity extends AppCompatActivity implements RuleHistor
             actionBar.setTitle(getResources().getString(R.string.rule_history));
         }
         this.rule = (CallRule) getIntent().getSerializableExtra("CallRule");
-        // The stored list ends with an empty entry once a call was recorded, so empty entries are
-        // skipped.
+        // An empty stored list splits into one empty entry, so empty entries are skipped.
         ArrayList entries = new ArrayList();
         for (String entry : this.rule.blockedList.split(",")) {
             if (!entry.isEmpty()) {
