@@ -16,11 +16,21 @@ import billingclient.PurchasesQueryTask;
 import billingclient.QueryProduct;
 import billingclient.ResponseResult;
 
+import cache.DiskCache;
+
 import com.google.android.gms.internal.play_billing.t_2;
 import com.google.android.gms.internal.play_billing.x0_2;
 import com.google.android.gms.internal.play_billing.z_2;
 
 import common.ColorUtils;
+
+import components.HttpNetwork;
+
+import concurrency.ResponseExecutor;
+
+import delivery.ResponseDelivery;
+
+import dispatch.Dispatcher;
 
 import info.NumberInfo;
 
@@ -40,7 +50,9 @@ import org.json.JSONObject;
 import params.PendingParams;
 
 /**
- * All fields are typed Object; each method casts them to the types the constructor sets.
+ * All fields are typed Object, and the two constructors store different kinds of values in them.
+ * Each method casts to the types set by the Context constructor, except clearPending, which
+ * expects the ArrayList set by the queue constructor.
  */
 public final class BillingManager {
 
@@ -134,6 +146,24 @@ public final class BillingManager {
             }
             this.billingClient = client;
         }
+    }
+
+    // Request queue setup; this constructor fills the same fields with queue state
+    public BillingManager(DiskCache cache, HttpNetwork network) {
+        Looper mainLooper = Looper.getMainLooper();
+        Handler handler = new Handler(mainLooper);
+        ResponseDelivery delivery = new ResponseDelivery();
+        delivery.executor = new ResponseExecutor(handler, 1);
+        billingClient = new AtomicInteger();
+        state = new HashSet<>();
+        pendingQueue = new PriorityBlockingQueue<>();
+        mainHandler = new PriorityBlockingQueue<>();
+        appContext = new ArrayList<>();
+        activeSku = new ArrayList<>();
+        retryHandler = cache;
+        timeoutTask = network;
+        productMap = new Dispatcher[4];
+        retryTask = delivery;
     }
 
     // --- State Engine Logic ---
@@ -279,6 +309,16 @@ public final class BillingManager {
         queryParams.productList = productDetailsParams.productList;
 
         ((PlayBillingClient) billingClient).queryProductDetails(queryParams, new PurchaseListener(this));
+    }
+
+    public void clearPending() {
+        synchronized (((ArrayList) activeSku)) {
+            Iterator iterator = ((ArrayList) activeSku).iterator();
+            if (iterator.hasNext()) {
+                Object productDetails = iterator.next();
+                throw new ClassCastException();
+            }
+        }
     }
 
     /**

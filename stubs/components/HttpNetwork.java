@@ -1,0 +1,5 @@
+package components;
+
+/** Stand-in for the network library's HTTP network that the request queue constructor takes. */
+public class HttpNetwork {
+}
