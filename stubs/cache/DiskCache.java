@@ -1,8 +1,5 @@
 package cache;
 
-/**
- * Stands in for Volley's DiskBasedCache, the response cache of a request queue. BillingManager's
- * request-queue constructor, which nothing calls, only stores it.
- */
+/** Stand-in for the network library's disk cache that the request queue constructor takes. */
 public class DiskCache {
 }

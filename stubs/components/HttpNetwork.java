@@ -1,8 +1,5 @@
 package components;
 
-/**
- * Stands in for Volley's BasicNetwork, the network of a request queue. BillingManager's
- * request-queue constructor, which nothing calls, only stores it.
- */
+/** Stand-in for the network library's HTTP network that the request queue constructor takes. */
 public class HttpNetwork {
 }

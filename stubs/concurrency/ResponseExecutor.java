@@ -4,16 +4,12 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stands in for the executor of Volley's ExecutorDelivery: it runs each response on the handler.
- */
+/** Stand-in for the network library's delivery executor: runs each task on the given handler. */
 public class ResponseExecutor implements Executor {
-    public final Handler handler;
-    public final int kind;
+    private final Handler handler;
 
     public ResponseExecutor(Handler handler, int kind) {
         this.handler = handler;
-        this.kind = kind;
     }
 
     @Override

@@ -2,9 +2,7 @@ package delivery;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stands in for Volley's ExecutorDelivery: the executor that delivers a request queue's responses.
- */
+/** Stand-in for the network library's response delivery: holds the executor responses run on. */
 public class ResponseDelivery {
     public Executor executor;
 }

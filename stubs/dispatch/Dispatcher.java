@@ -1,8 +1,5 @@
 package dispatch;
 
-/**
- * Stands in for Volley's NetworkDispatcher, one of a request queue's network threads.
- * BillingManager's request-queue constructor, which nothing calls, only sizes an array of them.
- */
+/** Stand-in for the network library's request dispatcher thread; the queue keeps four slots. */
 public class Dispatcher {
 }

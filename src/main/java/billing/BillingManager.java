@@ -22,6 +22,8 @@ import com.google.android.gms.internal.play_billing.t_2;
 import com.google.android.gms.internal.play_billing.x0_2;
 import com.google.android.gms.internal.play_billing.z_2;
 
+import common.ColorUtils;
+
 import components.HttpNetwork;
 
 import concurrency.ResponseExecutor;
@@ -29,8 +31,6 @@ import concurrency.ResponseExecutor;
 import delivery.ResponseDelivery;
 
 import dispatch.Dispatcher;
-
-import common.ColorUtils;
 
 import info.NumberInfo;
 
