@@ -2,18 +2,26 @@ package billing;
 
 import android.content.Context;
 
+import android.view.View;
+
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import billingclient.PlayBillingClient;
+import billingclient.ProductDetails;
 import billingclient.ResponseResult;
+
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
 import common.ColorUtils;
 
 /**
  * Owned by the BillingManager, it hears the acknowledgement of a new purchase; flag tells whether
- * the purchase was the subscription.
+ * the purchase was the subscription. Owned by GoProActivity, it shows the product that the screen
+ * loaded; flag (the third pricing experience) tells that it is the one-time unlock.
  */
-public final class AcknowledgeCallback implements PlayBillingClient.AcknowledgePurchaseResponseListener {
+public final class AcknowledgeCallback implements PlayBillingClient.AcknowledgePurchaseResponseListener, Observer<Object> {
     public final Object owner;
     public final boolean flag;
 
@@ -35,5 +43,22 @@ public final class AcknowledgeCallback implements PlayBillingClient.AcknowledgeP
         } else {
             manager.setStateError();
         }
+    }
+
+    /**
+     * The loaded product's price and what paying it means, or the error section with its retry
+     * when it could not be loaded.
+     */
+    @Override
+    public void onChanged(Object loaded) {
+        GoProActivity activity = (GoProActivity) owner;
+        activity.hideProgress();
+        if (loaded == null) {
+            activity.errorSection.setVisibility(View.VISIBLE);
+            return;
+        }
+        String price = ((ProductDetails) loaded).formattedPrice;
+        activity.productPrice.setText(price);
+        activity.disclaimerView.setText(activity.getString(flag ? R.string.go_pro_disclaimer_one_time : R.string.go_pro_disclaimer_subscription, price));
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManageSubscriptions;
+
 /**
  * The app's click listeners, merged into one class: kind picks the behaviour and c is the object
  * it acts on.
@@ -28,6 +31,13 @@ public final class q_2 implements View.OnClickListener {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 activity.startActivity(intent);
+                break;
+            }
+            case 6: {
+                // ManageSubscriptions' inactive card: a user without a subscription goes to the
+                // pro screen.
+                ManageSubscriptions activity = (ManageSubscriptions) c;
+                activity.startActivity(new Intent(activity, GoProActivity.class));
                 break;
             }
             default:
