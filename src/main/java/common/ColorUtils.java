@@ -1,11 +1,17 @@
 package common;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-/** The premium flag and the contact check. */
+import androidx.core.graphics.TypefaceCompatUtil;
+
+import java.io.File;
+import java.io.InputStream;
+
+/** The premium flag, the contact check, and the message and font-file helpers BlockerUtils uses. */
 public class ColorUtils {
     private static final String PREFERENCES = "CALL_BLOCKER_PREFERENCES";
     private static final String PREMIUM_KEY = "PREMIUM_USER";
@@ -34,5 +40,22 @@ public class ColorUtils {
         } catch (RuntimeException e) {
             return false;
         }
+    }
+
+    /** Fills each %s of the template with the next argument, in order. */
+    public static String format(String template, Object... args) {
+        return String.format(template, args);
+    }
+
+    public static File getFontCacheFile(Context context) {
+        return TypefaceCompatUtil.getTempFile(context);
+    }
+
+    public static boolean copyToFile(File file, InputStream is) {
+        return TypefaceCompatUtil.copyToFile(file, is);
+    }
+
+    public static boolean writeFromResource(File file, Resources resources, int id) {
+        return TypefaceCompatUtil.copyToFile(file, resources, id);
     }
 }

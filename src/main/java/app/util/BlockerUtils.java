@@ -34,7 +34,6 @@ import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 import androidx.core.content.res.FontResourcesParserCompat;
-import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.widget.EdgeEffectCompat;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -673,9 +672,9 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
             if (i6 < 0) {
                 throw new IllegalArgumentException(new StringBuilder("negative size: ").append(i6).toString());
             }
-            message = String.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i6));
+            message = ColorUtils.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i6));
         } else {
-            message = String.format("%s (%s) must not be negative", "index", Integer.valueOf(i));
+            message = ColorUtils.format("%s (%s) must not be negative", "index", Integer.valueOf(i));
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -711,7 +710,7 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
             if (i < 0 || i > i7) {
                 format = badPositionIndex(i, i7, "start index");
             } else {
-                format = (i6 < 0 || i6 > i7) ? badPositionIndex(i6, i7, "end index") : String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(i6), Integer.valueOf(i));
+                format = (i6 < 0 || i6 > i7) ? badPositionIndex(i6, i7, "end index") : ColorUtils.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(i6), Integer.valueOf(i));
             }
             throw new IndexOutOfBoundsException(format);
         }
@@ -731,11 +730,11 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
     public static String badPositionIndex(int i, int i6, String str) {
         if (i >= 0) {
             if (i6 >= 0) {
-                return String.format("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i6));
+                return ColorUtils.format("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i6));
             }
             throw new IllegalArgumentException(new StringBuilder("negative size: ").append(i6).toString());
         }
-        return String.format("%s (%s) must not be negative", str, Integer.valueOf(i));
+        return ColorUtils.format("%s (%s) must not be negative", str, Integer.valueOf(i));
     }
 
     /**
@@ -990,12 +989,12 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
      * returns null if there is no cache file, the copy fails or loading throws.
      */
     public Typeface createFromInputStream(Context context, InputStream is) {
-        File fontCacheFile = TypefaceCompatUtil.getTempFile(context);
+        File fontCacheFile = ColorUtils.getFontCacheFile(context);
         if (fontCacheFile == null) {
             return null;
         }
         try {
-            if (!TypefaceCompatUtil.copyToFile(fontCacheFile, is)) {
+            if (!ColorUtils.copyToFile(fontCacheFile, is)) {
                 return null;
             }
             Typeface createFromFile = Typeface.createFromFile(fontCacheFile.getPath());
@@ -1008,12 +1007,12 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
     }
 
     public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path, int i) {
-        File fontCacheFile = TypefaceCompatUtil.getTempFile(context);
+        File fontCacheFile = ColorUtils.getFontCacheFile(context);
         if (fontCacheFile == null) {
             return null;
         }
         try {
-            if (!TypefaceCompatUtil.copyToFile(fontCacheFile, resources, id)) {
+            if (!ColorUtils.writeFromResource(fontCacheFile, resources, id)) {
                 return null;
             }
             Typeface createFromFile = Typeface.createFromFile(fontCacheFile.getPath());
