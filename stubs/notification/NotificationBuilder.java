@@ -61,6 +61,7 @@ public class NotificationBuilder {
                 .setColor(color)
                 .setSound(notification.sound)
                 .setVibrate(notification.vibrate)
+                .setContentIntent(notification.contentIntent)
                 .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                 .build();
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 
+import app.dialog.DialogClickListener;
 import app.listeners.DismissDialogClickListener;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
@@ -13,8 +14,9 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
  * contact, 9 call-screening info, 11 default dialer not changed, 12 rate the app, 13 number rule
  * summary, 14 contact rule summary, 15 unknown-calls rule summary, 17 go pro, 18 purchase pending,
  * 19 scheduled rule summary.
- * Callers look up and wire the confirm and cancel views; the factory wires only the close buttons
- * that no caller wires. The dialog is returned unshown.
+ * Callers look up and wire the confirm and cancel views; the factory wires the close buttons that
+ * no caller wires, the go-pro button (opens the pro screen) and the rate button. The dialog is
+ * returned unshown.
  */
 public final class DialogFactory {
     private DialogFactory() {
@@ -43,6 +45,7 @@ public final class DialogFactory {
                 break;
             case 12:
                 dialog.setContentView(R.layout.dialog_rate_app);
+                dialog.findViewById(R.id.popup_rate_app_cta).setOnClickListener(new DialogClickListener(context, dialog, 1));
                 dialog.findViewById(R.id.popup_rate_app_later_cta).setOnClickListener(new DismissDialogClickListener(dialog, 2));
                 break;
             case 13:
@@ -56,6 +59,7 @@ public final class DialogFactory {
                 break;
             case 17:
                 dialog.setContentView(R.layout.dialog_go_pro);
+                dialog.findViewById(R.id.go_pro_popup_cta).setOnClickListener(new DialogClickListener(context, dialog, 0));
                 dialog.findViewById(R.id.go_pro_popup_close_cta).setOnClickListener(new DismissDialogClickListener(dialog, 6));
                 break;
             case 18:

@@ -1,16 +1,20 @@
 package dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.CallScreeningActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
 import org.junit.Test;
@@ -69,5 +73,15 @@ public class DialogFactoryTest {
             dialog.findViewById(closer[1]).performClick();
             assertFalse("kind " + closer[0], dialog.isShowing());
         }
+    }
+
+    @Test
+    public void goProButtonOpensTheProScreen() {
+        Dialog dialog = DialogFactory.createDialog(this.activity, 17);
+        dialog.show();
+        dialog.findViewById(R.id.go_pro_popup_cta).performClick();
+        assertFalse(dialog.isShowing());
+        Intent started = shadowOf(this.activity).getNextStartedActivity();
+        assertEquals(GoProActivity.class.getName(), started.getComponent().getClassName());
     }
 }
