@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.rules.ui.RuleHistoryViewHolder;
+
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.RuleHistoryActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.SingleBlockedActivity;
+
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManageSubscriptions;
 
@@ -38,6 +43,19 @@ public final class q_2 implements View.OnClickListener {
                 // pro screen.
                 ManageSubscriptions activity = (ManageSubscriptions) c;
                 activity.startActivity(new Intent(activity, GoProActivity.class));
+                break;
+            }
+            case 10: {
+                // A rule history row's button: the blocked call of that row, in SingleBlockedActivity.
+                RuleHistoryViewHolder holder = (RuleHistoryViewHolder) c;
+                RuleHistoryActivity host = (RuleHistoryActivity) holder.adapter.listener;
+                Intent intent = new Intent(host, SingleBlockedActivity.class);
+                intent.putExtra("CallRule", host.rule);
+                intent.putExtra("Action", holder.actionType.name());
+                intent.putExtra("Number", holder.numberText.getText().toString());
+                intent.putExtra("Time", holder.timeLabel);
+                intent.putExtra("source", "rule_history");
+                host.startActivity(intent);
                 break;
             }
             default:

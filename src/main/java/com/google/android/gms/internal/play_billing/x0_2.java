@@ -1,5 +1,9 @@
 package com.google.android.gms.internal.play_billing;
 
+import android.view.View;
+
+import app.rule.upsert.RuleFormBase;
+
 import billing.QueryCallback;
 
 import billingclient.PlayBillingClient;
@@ -28,6 +32,10 @@ public final class x0_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 9:
+                // Scrolls the rule form (first) so that the view (second) is shown.
+                ((RuleFormBase) first).scrollView.smoothScrollTo(0, ((View) second).getTop());
+                break;
             case 11: {
                 // A purchases query of the billing client (first) that did not answer in time: it
                 // is logged and its callback (second) is answered as timed out, without purchases.
