@@ -11,9 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.telecom.Call;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import app.util.BlockerUtils;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.util.List;
@@ -129,5 +134,32 @@ public class CallHandleEngineTest {
         assertEquals(0, CountingTelecomManager.ended);
         assertEquals("1", ((CallRule) this.store.loadRules().get(0)).blockedCount);
         assertEquals(1, liveBroadcasts());
+    }
+
+    @Test
+    public void screeningServiceHandsOnIncomingCallsOnly() {
+        storeRule(1, CallAction.CALL_ACTION_REJECT, "555");
+        CallHandleEngine service = Robolectric.buildService(CallHandleEngine.class).create().get();
+        Uri number = Uri.fromParts("tel", "5551234567", null);
+        service.onScreenCall(CallDetailsBuilder.newBuilder().setCallDirection(Call.Details.DIRECTION_OUTGOING).setHandle(number).build());
+        assertEquals(0, CountingTelecomManager.ended);
+        service.onScreenCall(CallDetailsBuilder.newBuilder().setCallDirection(Call.Details.DIRECTION_INCOMING).setHandle(number).build());
+        assertEquals(1, CountingTelecomManager.ended);
+        assertTrue(shadowOf(service).getLastRespondToCallInput().isPresent());
+    }
+
+    @Test
+    public void phoneStateBroadcastsReachTheHandlerUnlessScreeningReportsTheCalls() {
+        storeRule(1, CallAction.CALL_ACTION_REJECT, "555");
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra("state", TelephonyManager.EXTRA_STATE_RINGING).putExtra("incoming_number", "5551234567");
+        this.app.sendBroadcast(ringing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, CountingTelecomManager.ended);
+
+        this.app.getSharedPreferences("CALL_BLOCKER_PREFERENCES", 0).edit().putBoolean("CALL_SCREENING_SETTING", true).commit();
+        this.app.sendBroadcast(ringing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, CountingTelecomManager.ended);
     }
 }
