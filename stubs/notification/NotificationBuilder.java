@@ -56,6 +56,7 @@ public class NotificationBuilder {
                 .setLargeIcon(largeIcon)
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)
+                .setContentIntent(notification.contentIntent)
                 .setPriority(priority)
                 .setVisibility(visibility)
                 .setColor(color)
