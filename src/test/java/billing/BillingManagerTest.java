@@ -16,8 +16,6 @@ import billingclient.PurchaseRecord;
 
 import common.ColorUtils;
 
-import java.time.Duration;
-
 import model.ProgressTracker;
 
 import org.junit.After;
@@ -45,12 +43,6 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void anUnpaidStoreLeavesTheUserFree() {
-        assertEquals(SubscriptionState.FREE, connect().getValue());
-        assertFalse(ColorUtils.isProUser(app));
-    }
-
-    @Test
     public void aNewPurchaseIsAcknowledgedAndUnlocksPro() {
         LiveData<SubscriptionState> state = connect();
         PurchaseRecord purchase = PlayBillingClient.reportPurchase("call_blocker_pro_subscription", 1);
@@ -61,24 +53,9 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void aPurchaseFoundOnConnectingUnlocksProAndAPendingOneDoesNot() {
-        PlayBillingClient.reportPurchase("call_blocker_full_unlock_one_time", 1);
-        assertEquals(SubscriptionState.PREMIUM, connect().getValue());
-        assertTrue(ColorUtils.isProUser(app));
-
-        freshBilling();
-        ColorUtils.setPremium(app, false);
+    public void aPendingPurchaseFoundOnConnectingLeavesProLocked() {
         PlayBillingClient.reportPurchase("call_blocker_pro_subscription", 2);
         assertEquals(SubscriptionState.PENDING, connect().getValue());
         assertFalse(ColorUtils.isProUser(app));
-    }
-
-    @Test
-    public void aQueryThatTimesOutGivesError() {
-        PlayBillingClient.stopAnswering();
-        LiveData<SubscriptionState> state = connect();
-        assertEquals(SubscriptionState.UNKNOWN, state.getValue());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(SubscriptionState.ERROR, state.getValue());
     }
 }

@@ -14,7 +14,8 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 /**
  * Kinds 0, 1 and 2 (an activity, Splash, GoProActivity as owner) are installed on API 35 and
  * later, where screens draw edge to edge: the screen root takes the system bars' insets as
- * padding. Kind 9 observes the subscription state for its CallBlockerBaseActivity owner.
+ * padding. Kind 9 observes the subscription state for its CallBlockerBaseActivity owner and
+ * passes it on once billing has answered, so UNKNOWN (no answer yet) keeps a screen loading.
  */
 public final class WindowInsetsListener implements OnApplyWindowInsetsListener, Observer<SubscriptionState> {
     public final int kind;
@@ -34,6 +35,8 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener, 
 
     @Override
     public void onChanged(SubscriptionState subscriptionState) {
-        ((CallBlockerBaseActivity) owner).onSubscriptionStateChanged(subscriptionState);
+        if (subscriptionState != SubscriptionState.UNKNOWN) {
+            ((CallBlockerBaseActivity) owner).onSubscriptionStateChanged(subscriptionState);
+        }
     }
 }
