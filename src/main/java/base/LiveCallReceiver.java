@@ -6,12 +6,13 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import app.dnd.DndRulesFragment;
 import app.dnd.RuleListFragment;
 import app.util.BlockerUtils;
 
 /**
  * Refreshes a rule list when LIVE_CALL_BLOCK_BROADCAST reports a blocked call, because the block
- * counts changed. kind 2 serves RuleListFragment.
+ * counts changed. kind 1 serves DndRulesFragment, kind 2 RuleListFragment.
  */
 public final class LiveCallReceiver extends BroadcastReceiver {
     public final int kind;
@@ -25,6 +26,14 @@ public final class LiveCallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         switch (this.kind) {
+            case 1: {
+                DndRulesFragment fragment = (DndRulesFragment) this.owner;
+                fragment.rules.clear();
+                fragment.rules.addAll(BlockerUtils.getBlockedRules(fragment.ruleStore));
+                fragment.rulesAdapter.notifyDataSetChanged();
+                fragment.updateEmptyView();
+                return;
+            }
             default: {
                 RuleListFragment fragment = (RuleListFragment) this.owner;
                 // The list is the adapter's own items, so it is refilled in place.

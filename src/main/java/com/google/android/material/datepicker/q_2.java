@@ -1,12 +1,21 @@
 package com.google.android.material.datepicker;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.AddDNDRuleActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManageSubscriptions;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
+
+import app.dnd.DndPromoFragment;
+import app.listeners.DismissDialogClickListener;
+import app.ui.dnd.DndClickListener;
+import dialogs.DialogFactory;
 
 /**
  * The app's click listeners, merged into one class: kind picks the behaviour and c is the object
@@ -38,6 +47,23 @@ public final class q_2 implements View.OnClickListener {
                 // pro screen.
                 ManageSubscriptions activity = (ManageSubscriptions) c;
                 activity.startActivity(new Intent(activity, GoProActivity.class));
+                break;
+            }
+            case 11: {
+                // DndPromoFragment's button: the pro screen, where scheduled rules are unlocked
+                DndPromoFragment fragment = (DndPromoFragment) c;
+                fragment.startActivity(new Intent(fragment.getActivity(), GoProActivity.class));
+                break;
+            }
+            case 12: {
+                // AddDNDRuleActivity's save button: the rule's summary, whose confirm button
+                // returns the rule
+                AddDNDRuleActivity activity = (AddDNDRuleActivity) c;
+                Dialog dialog = DialogFactory.create(activity, 19);
+                ((TextView) dialog.findViewById(R.id.popup_confirm_dnd_rule_heading)).setText(activity.nameSection.nameInput.getText());
+                dialog.findViewById(R.id.popup_confirm_dnd_rule_confirm_cta).setOnClickListener(new DndClickListener(this, 1, dialog));
+                dialog.findViewById(R.id.popup_confirm_dnd_rule_cancel_cta).setOnClickListener(new DismissDialogClickListener(dialog, 7));
+                dialog.show();
                 break;
             }
             default:
