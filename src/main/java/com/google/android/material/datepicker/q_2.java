@@ -7,7 +7,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import app.rules.ui.RuleHistoryViewHolder;
+
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.AddDNDRuleActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.RuleHistoryActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.SingleBlockedActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManageSubscriptions;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
@@ -47,6 +51,19 @@ public final class q_2 implements View.OnClickListener {
                 // pro screen.
                 ManageSubscriptions activity = (ManageSubscriptions) c;
                 activity.startActivity(new Intent(activity, GoProActivity.class));
+                break;
+            }
+            case 10: {
+                // A rule history row's button: the blocked call of that row, in SingleBlockedActivity.
+                RuleHistoryViewHolder holder = (RuleHistoryViewHolder) c;
+                RuleHistoryActivity host = (RuleHistoryActivity) holder.adapter.listener;
+                Intent intent = new Intent(host, SingleBlockedActivity.class);
+                intent.putExtra("CallRule", host.rule);
+                intent.putExtra("Action", holder.actionType.name());
+                intent.putExtra("Number", holder.numberText.getText().toString());
+                intent.putExtra("Time", holder.timeLabel);
+                intent.putExtra("source", "rule_history");
+                host.startActivity(intent);
                 break;
             }
             case 11: {
