@@ -5,8 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import app.tutorial.TutorialStep1Fragment;
+import app.tutorial.TutorialStep2Fragment;
+import app.tutorial.TutorialStep3Fragment;
+import app.tutorial.TutorialStep5Fragment;
+
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManageSubscriptions;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.Splash;
 
 /**
  * The app's click listeners, merged into one class: kind picks the behaviour and c is the object
@@ -38,6 +47,20 @@ public final class q_2 implements View.OnClickListener {
                 // pro screen.
                 ManageSubscriptions activity = (ManageSubscriptions) c;
                 activity.startActivity(new Intent(activity, GoProActivity.class));
+                break;
+            }
+            case 7: {
+                // Splash's get-started: each click shows the next tutorial page in the splash
+                // screen; the click after the last page ends the tutorial as the skip button does.
+                Splash splash = (Splash) c;
+                Fragment[] pages = {new TutorialStep1Fragment(), new TutorialStep2Fragment(),
+                        new TutorialStep3Fragment(), new TutorialStep5Fragment()};
+                if (splash.tutorialStep < pages.length) {
+                    splash.getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.splash_tutorial_container, pages[splash.tutorialStep++]).commit();
+                } else {
+                    splash.skipCta.performClick();
+                }
                 break;
             }
             default:
