@@ -1,9 +1,11 @@
 package com.google.android.material.datepicker;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,11 +13,20 @@ import app.tutorial.TutorialStep1Fragment;
 import app.tutorial.TutorialStep2Fragment;
 import app.tutorial.TutorialStep3Fragment;
 import app.tutorial.TutorialStep5Fragment;
+import app.rules.ui.RuleHistoryViewHolder;
 
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.AddDNDRuleActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.RuleHistoryActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.SingleBlockedActivity;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.Splash;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.ManageSubscriptions;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
-import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.Splash;
+
+import app.dnd.DndPromoFragment;
+import app.listeners.DismissDialogClickListener;
+import app.ui.dnd.DndClickListener;
+import dialogs.DialogFactory;
 
 /**
  * The app's click listeners, merged into one class: kind picks the behaviour and c is the object
@@ -61,6 +72,36 @@ public final class q_2 implements View.OnClickListener {
                 } else {
                     splash.skipCta.performClick();
                 }
+                break;
+            }
+            case 10: {
+                // A rule history row's button: the blocked call of that row, in SingleBlockedActivity.
+                RuleHistoryViewHolder holder = (RuleHistoryViewHolder) c;
+                RuleHistoryActivity host = (RuleHistoryActivity) holder.adapter.listener;
+                Intent intent = new Intent(host, SingleBlockedActivity.class);
+                intent.putExtra("CallRule", host.rule);
+                intent.putExtra("Action", holder.actionType.name());
+                intent.putExtra("Number", holder.numberText.getText().toString());
+                intent.putExtra("Time", holder.timeLabel);
+                intent.putExtra("source", "rule_history");
+                host.startActivity(intent);
+                break;
+            }
+            case 11: {
+                // DndPromoFragment's button: the pro screen, where scheduled rules are unlocked
+                DndPromoFragment fragment = (DndPromoFragment) c;
+                fragment.startActivity(new Intent(fragment.getActivity(), GoProActivity.class));
+                break;
+            }
+            case 12: {
+                // AddDNDRuleActivity's save button: the rule's summary, whose confirm button
+                // returns the rule
+                AddDNDRuleActivity activity = (AddDNDRuleActivity) c;
+                Dialog dialog = DialogFactory.create(activity, 19);
+                ((TextView) dialog.findViewById(R.id.popup_confirm_dnd_rule_heading)).setText(activity.nameSection.nameInput.getText());
+                dialog.findViewById(R.id.popup_confirm_dnd_rule_confirm_cta).setOnClickListener(new DndClickListener(this, 1, dialog));
+                dialog.findViewById(R.id.popup_confirm_dnd_rule_cancel_cta).setOnClickListener(new DismissDialogClickListener(dialog, 7));
+                dialog.show();
                 break;
             }
             default:
