@@ -17,9 +17,9 @@ public final class DialerAppViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;
 
     /**
-     * The holder copies its listener into the adapter. onCreateViewHolder passes the adapter's own listener, so the
-     * value does not change. No click handler is set here; the adapter attaches one to itemWrap on
-     * each bind.
+     * The holder copies its listener into the adapter. onCreateViewHolder passes the adapter's own
+     * listener, so the value does not change. No click handler is set here; the adapter attaches
+     * one to itemWrap on each bind.
      */
     public DialerAppViewHolder(DialerAppAdapter adapter, View itemView, DialerAppListener listener) {
         super(itemView);
