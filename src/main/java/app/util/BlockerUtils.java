@@ -55,7 +55,7 @@ import elevation.ShadowConfig;
 
 import premium.PremiumFeatureUtils;
 
-import fonts.FontVariation;
+import fontfile.FontVariation;
 
 import common.ColorUtils;
 
