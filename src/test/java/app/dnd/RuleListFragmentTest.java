@@ -137,10 +137,14 @@ public class RuleListFragmentTest {
         idle();
     }
 
-    private void addStartsWith(String number) {
+    private UpsertRuleActivity startsWithForm() {
         click(host, R.id.manager_rules_cta);
         UpsertRuleActivity form = openForm();
         click(form, R.id.activity_upsert_starts_with_button);
+        return form;
+    }
+
+    private void confirm(UpsertRuleActivity form, String number) {
         ((EditText) form.findViewById(R.id.phone_number_edit)).setText(number);
         click(form, R.id.validate_ph_no);
         click(form, R.id.upsert_rule_action_reject_button);
@@ -157,21 +161,13 @@ public class RuleListFragmentTest {
     public void startsWithRuleTypedIntoTheFormIsStoredAndListed() {
         showList();
         assertEquals(View.VISIBLE, host.findViewById(R.id.no_list_section).getVisibility());
-        click(host, R.id.manager_rules_cta);
-        UpsertRuleActivity form = openForm();
-        click(form, R.id.activity_upsert_starts_with_button);
-        EditText number = form.findViewById(R.id.phone_number_edit);
+        UpsertRuleActivity form = startsWithForm();
         // one digit is too short: dialog 3, and the action step stays hidden
-        number.setText("5");
+        ((EditText) form.findViewById(R.id.phone_number_edit)).setText("5");
         click(form, R.id.validate_ph_no);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, form.findViewById(R.id.enter_action_section).getVisibility());
-        number.setText("4420");
-        click(form, R.id.validate_ph_no);
-        click(form, R.id.upsert_rule_action_reject_button);
-        click(form, R.id.rule_done);
-        clickDialog(R.id.popup_confirm_rule_confirm_cta);
-        returnResult(form);
+        confirm(form, "4420");
 
         CallRule saved = stored().get(0);
         assertEquals(1, saved.type);
@@ -271,7 +267,7 @@ public class RuleListFragmentTest {
     @Test
     public void duplicateRuleIsRefused() {
         showList(rule("1", 1, "555"));
-        addStartsWith("555");
+        confirm(startsWithForm(), "555");
 
         assertEquals(1, stored().size());
         assertEquals(1, fragment.rulesAdapter.getItemCount());
