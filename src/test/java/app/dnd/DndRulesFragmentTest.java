@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.AddDNDRuleActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.CallHandleEngine;
+import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.GoProActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.RuleHistoryActivity;
 
@@ -42,7 +43,7 @@ import model.CallRule;
 
 /**
  * The scheduled-rule list: editing, deleting and a row's history, a stored rule blocking calls in
- * its window, and how a one-date rule ages.
+ * its window, how a one-date rule ages, and the promo page's way to the pro screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DndRulesFragmentTest {
@@ -162,6 +163,15 @@ public class DndRulesFragmentTest {
         // the list heard the block and reloaded, so it shows the new rule and its count
         assertEquals(2, list.rulesList.getAdapter().getItemCount());
         assertEquals("1", blocked(list, 1));
+    }
+
+    @Test
+    public void thePromoButtonOpensTheProScreen() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DndPromoFragment promo = new DndPromoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, promo).commitNow();
+        promo.getView().findViewById(R.id.dnd_promo_cta).performClick();
+        assertEquals(GoProActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
