@@ -56,11 +56,13 @@ public class NotificationBuilder {
                 .setLargeIcon(largeIcon)
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)
+                .setContentIntent(notification.contentIntent)
                 .setPriority(priority)
                 .setVisibility(visibility)
                 .setColor(color)
                 .setSound(notification.sound)
                 .setVibrate(notification.vibrate)
+                .setContentIntent(notification.contentIntent)
                 .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                 .build();
     }
