@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -73,16 +72,6 @@ public class DndRulesFragmentTest {
         return list;
     }
 
-    /** The intent as another activity receives it: its extras are copies. */
-    private static Intent parcelled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
-    }
-
     private static View row(DndRulesFragment list, int position) {
         RecyclerView rows = list.rulesList;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -103,7 +92,7 @@ public class DndRulesFragmentTest {
         row(list, 1).findViewById(R.id.rule_item_edit).performClick();
         Intent request = shadowOf(list.requireActivity()).getNextStartedActivityForResult().intent;
         assertEquals("edit", request.getStringExtra("type"));
-        AddDNDRuleActivity form = Robolectric.buildActivity(AddDNDRuleActivity.class, parcelled(request)).setup().get();
+        AddDNDRuleActivity form = Robolectric.buildActivity(AddDNDRuleActivity.class, RuleListFragmentTest.parcelled(request)).setup().get();
         TextView nameInput = form.findViewById(R.id.dnd_rule_name_input);
         assertEquals("Lunch", nameInput.getText().toString());
         assertTrue(form.findViewById(R.id.dnd_rule_save_cta).isEnabled());

@@ -93,7 +93,7 @@ public class RuleListFragmentTest {
     }
 
     /** What a process boundary does to extras: the form and the list never share objects. */
-    private static Intent parcelled(Intent intent) {
+    static Intent parcelled(Intent intent) {
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
