@@ -48,7 +48,7 @@ public abstract class CompatHelper {
             // Importance 4 is IMPORTANCE_HIGH and 2 is IMPORTANCE_LOW. Re-creating an existing
             // channel id does not change the importance the user already has.
             int importance = PremiumFeatureUtils.ordinal(callDisposition) == 0 ? 4 : 2;
-            String channelId = PremiumFeatureUtils.ordinal(callDisposition) == 1 ? "SPAM_CALL_BLOCKER_SILENT" : "SPAM_CALL_BLOCKER";
+            String channelId = PremiumFeatureUtils.ordinal(callDisposition) == 0 ? "SPAM_CALL_BLOCKER" : "SPAM_CALL_BLOCKER_SILENT";
             NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
             mChannel.setDescription(description);
             context.getSystemService(NotificationManager.class).createNotificationChannel(mChannel);

@@ -200,7 +200,7 @@ public abstract class AppUtils {
      * instead, and a failure there is dropped silently.
      */
     public static void rateApp(@NonNull Context context) {
-        final String appPackageName = "com.example.callblocker";
+        final String appPackageName = context.getPackageName();
         try {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
             intent.setPackage("com.android.vending");
@@ -214,7 +214,7 @@ public abstract class AppUtils {
     }
 
     public static void shareApp(@NonNull Context context) {
-        final String appPackageName = "com.example.callblocker";
+        final String appPackageName = context.getPackageName();
         final Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");

@@ -208,12 +208,12 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
                     return null;
                 case 3620012:
                     if (Build.BRAND.toLowerCase().equals("vivo")) {
-                        if (isPackageInstalled(context, "com.iqoo.secure").booleanValue() || isPackageInstalled(context, "com.vivo.perm;issionmanager").booleanValue()) {
+                        if (isPackageInstalled(context, "com.iqoo.secure").booleanValue() || isPackageInstalled(context, "com.vivo.permissionmanager").booleanValue()) {
                             try {
                                 return createComponentIntent(context, "com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity");
                             } catch (Exception e9) {
                                 try {
-                                    return createComponentIntent(context, "com.vivo.perm;issionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity");
+                                    return createComponentIntent(context, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity");
                                 } catch (Exception e10) {
                                     try {
                                         return createComponentIntent(context, "com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager");

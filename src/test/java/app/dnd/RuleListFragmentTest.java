@@ -1,6 +1,7 @@
 package app.dnd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -179,6 +181,8 @@ public class RuleListFragmentTest {
     }
 
     @Test
+    // instrumented, the form reads Robolectric's paused clock, so both numbers are read in one millisecond
+    @Config(instrumentedPackages = "com.obvitor.call.blocker")
     public void contactWithTwoNumbersGivesTwoMatchesRules() {
         Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
         showList();
@@ -202,6 +206,7 @@ public class RuleListFragmentTest {
         assertEquals("Ann-" + form.getString(R.string.home), rules.get(0).name);
         assertEquals("2025550101", rules.get(0).number);
         assertEquals("2025550199", rules.get(1).number);
+        assertNotEquals(rules.get(0).id, rules.get(1).id);
         assertEquals(2, rules.get(1).type);
         assertEquals(CallAction.CALL_ACTION_SILENCE, rules.get(1).action);
         assertEquals(2, fragment.rulesAdapter.getItemCount());

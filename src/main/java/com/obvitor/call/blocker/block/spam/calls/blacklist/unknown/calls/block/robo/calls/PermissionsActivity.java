@@ -62,6 +62,7 @@ public class PermissionsActivity extends AppCompatActivity {
     public void showAutostartDialog(boolean reopen) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_autostart);
+        dialog.setCancelable(false);
         Intent autoStartIntent = BlockerUtils.getAutoStartIntent(getApplicationContext());
         dialog.findViewById(R.id.autostart_open_cta).setOnClickListener(reopen
                 ? new PermissionsClickListener(this, dialog, 1)

@@ -113,7 +113,7 @@ public class UpsertRuleActivity extends AppCompatActivity {
                             } else {
                                 ruleName = contactName;
                             }
-                            CallRule rule = new CallRule(String.valueOf(System.currentTimeMillis()), ruleName,
+                            CallRule rule = new CallRule(String.valueOf(System.currentTimeMillis() + pickedRules.size()), ruleName,
                                     newForm.ruleType, newForm.action, number,
                                     newForm.countryCodePicker.getSelectedCountryCode(), 0, "", String.valueOf(0),
                                     null, null, null, null);

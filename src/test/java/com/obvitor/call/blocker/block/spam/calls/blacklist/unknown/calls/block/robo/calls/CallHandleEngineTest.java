@@ -134,6 +134,11 @@ public class CallHandleEngineTest {
         assertEquals(0, CountingTelecomManager.ended);
         assertEquals("1", ((CallRule) this.store.loadRules().get(0)).blockedCount);
         assertEquals(1, liveBroadcasts());
+
+        // "none" left the sound channel alone, so choosing sound again notifies at high importance
+        BlockerUtils.setNotificationPreference(this.app, 1);
+        ring("5550000");
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, this.app.getSystemService(NotificationManager.class).getNotificationChannel("SPAM_CALL_BLOCKER").getImportance());
     }
 
     @Test

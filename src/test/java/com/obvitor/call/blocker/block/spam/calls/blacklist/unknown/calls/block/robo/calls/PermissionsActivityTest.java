@@ -2,6 +2,7 @@ package com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.util.BlockerUtils;
 import app.util.PermissionUtils;
 
 /** The setup steps: runtime permissions, the call-screening role and the maker's autostart screen. */
@@ -61,6 +63,7 @@ public class PermissionsActivityTest {
         shadow.receiveResult(role.intent, Activity.RESULT_OK, null);
 
         Dialog autostart = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(autostart).isCancelable());
         autostart.findViewById(R.id.autostart_open_cta).performClick();
         assertTrue(prefs.getBoolean("AUTOSTART_REQUEST_DISMISSED", false));
         ShadowActivity.IntentForResult makerScreen = shadow.getNextStartedActivityForResult();
@@ -75,6 +78,15 @@ public class PermissionsActivityTest {
         assertFalse(again.isShowing());
         assertEquals(ManagerActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVivoWithOnlyItsPermissionManagerHasAnAutostartScreen() {
+        ShadowBuild.setBrand("vivo");
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.vivo.permissionmanager";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        assertNotNull(BlockerUtils.getAutoStartIntent(app));
     }
 
     @Test
