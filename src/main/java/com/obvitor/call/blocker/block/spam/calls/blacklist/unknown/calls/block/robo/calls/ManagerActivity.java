@@ -1,6 +1,7 @@
 package com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +30,7 @@ import holders.ManagerHolder;
  * The main screen: the number rules, the scheduled rules and the settings, one at a time under
  * three buttons. It shows the share promo until it is dismissed, and the autostart reminder while
  * autostart is unconfirmed on a device whose maker has a screen for it. The menu rates and shares
- * the app.
+ * the app, and opens the subscription screen.
  */
 public class ManagerActivity extends CallBlockerBaseActivity implements View.OnClickListener {
     public View sharePromoView;
@@ -89,14 +90,19 @@ public class ManagerActivity extends CallBlockerBaseActivity implements View.OnC
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // The item ids are ManagerRunnable's kinds: 0 rates the app, 1 shares it.
+        // Items 0 and 1 are ManagerRunnable's kinds: 0 rates the app, 1 shares it.
         menu.add(Menu.NONE, 0, 0, R.string.manager_rate);
         menu.add(Menu.NONE, 1, 1, R.string.manager_share);
+        menu.add(Menu.NONE, 2, 2, R.string.manager_manage_subscription);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 2) {
+            startActivity(new Intent(this, ManageSubscriptions.class));
+            return true;
+        }
         mainHandler.post(new ManagerRunnable(new ManagerHolder(this), item.getItemId()));
         return true;
     }

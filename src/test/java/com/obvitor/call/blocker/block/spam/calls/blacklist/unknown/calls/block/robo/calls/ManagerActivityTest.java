@@ -25,7 +25,7 @@ import app.dnd.RuleListFragment;
 import app.dnd.SettingsFragment;
 import common.ColorUtils;
 
-/** The main screen: its three parts, the share promo, the autostart reminder, rate and share. */
+/** The main screen: its three parts, the share promo, the autostart reminder, its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class ManagerActivityTest {
     }
 
     @Test
-    public void theMenuRatesAndSharesTheApp() {
+    public void theMenuRatesSharesAndOpensTheSubscriptionScreen() {
         ManagerActivity activity = start();
         shadowOf(activity).clickMenuItem(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,5 +84,7 @@ public class ManagerActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String message = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(message, message.contains("app: https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n"));
+        shadowOf(activity).clickMenuItem(2);
+        assertEquals(ManageSubscriptions.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
