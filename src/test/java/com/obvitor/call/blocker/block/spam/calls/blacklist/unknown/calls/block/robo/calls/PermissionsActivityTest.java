@@ -37,9 +37,13 @@ public class PermissionsActivityTest {
 
     /** A maker whose autostart screen BlockerUtils knows. */
     static void onAMakerWithAnAutostartScreen(Application app) {
-        ShadowBuild.setBrand("xiaomi");
+        onABrandWith(app, "xiaomi", "com.miui.securitycenter");
+    }
+
+    private static void onABrandWith(Application app, String brand, String installedPackage) {
+        ShadowBuild.setBrand(brand);
         PackageInfo info = new PackageInfo();
-        info.packageName = "com.miui.securitycenter";
+        info.packageName = installedPackage;
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
@@ -82,10 +86,7 @@ public class PermissionsActivityTest {
 
     @Test
     public void aVivoWithOnlyItsPermissionManagerHasAnAutostartScreen() {
-        ShadowBuild.setBrand("vivo");
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.vivo.permissionmanager";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        onABrandWith(app, "vivo", "com.vivo.permissionmanager");
         assertNotNull(BlockerUtils.getAutoStartIntent(app));
     }
 
