@@ -164,7 +164,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                     gridState = new GridState(parcel);
                     gridState.position = parcel.readInt();
                     gridState.offset = parcel.readInt();
-                    gridState.nestedState = parcel.readParcelable(null);
+                    gridState.nestedState = parcel.readParcelable(classLoader);
                 }
                 return gridState;
             }

@@ -95,20 +95,24 @@ public class DndRulesFragment extends BaseFragment implements DndRuleActionListe
         listLoadTask.fragmentRef = new WeakReference<>(this);
         loadTask = listLoadTask;
         listLoadTask.execute(new Void[0]);
-        this.liveCallReceiver = new LiveCallReceiver(1, this);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("LIVE_CALL_BLOCK_BROADCAST");
-        // A failed registration is ignored. onDestroy then swallows the exception from
-        // unregistering.
-        try {
-            // The registerReceiver overload that takes a flag exists from API 33. Earlier versions
-            // register without a flag.
-            if (Build.VERSION.SDK_INT >= 33) {
-                getActivity().registerReceiver(this.liveCallReceiver, intentFilter, Context.RECEIVER_EXPORTED);
-            } else {
-                getActivity().registerReceiver(this.liveCallReceiver, intentFilter);
+        // The receiver is registered once per fragment, not again when the view is made anew,
+        // and onDestroy unregisters it.
+        if (this.liveCallReceiver == null) {
+            this.liveCallReceiver = new LiveCallReceiver(1, this);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("LIVE_CALL_BLOCK_BROADCAST");
+            // A failed registration is ignored. onDestroy then swallows the exception from
+            // unregistering.
+            try {
+                // The registerReceiver overload that takes a flag exists from API 33. Earlier versions
+                // register without a flag.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    getActivity().registerReceiver(this.liveCallReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                } else {
+                    getActivity().registerReceiver(this.liveCallReceiver, intentFilter);
+                }
+            } catch (Exception unused) {
             }
-        } catch (Exception unused) {
         }
         return render;
     }

@@ -75,18 +75,22 @@ public class RuleListFragment extends BaseFragment implements RuleActionListener
         }
         this.rulesList.setAdapter(this.rulesAdapter);
         updateEmptyView();
-        this.liveCallReceiver = new LiveCallReceiver(2, this);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("LIVE_CALL_BLOCK_BROADCAST");
-        try {
-            // The flag overload exists from API 33. A failed registration is ignored, and
-            // onDestroy swallows the resulting unregister exception.
-            if (Build.VERSION.SDK_INT >= 33) {
-                getActivity().registerReceiver(this.liveCallReceiver, intentFilter, Context.RECEIVER_EXPORTED);
-            } else {
-                getActivity().registerReceiver(this.liveCallReceiver, intentFilter);
-            }
-        } catch (Exception ignored) { }
+        // Like the adapter, the receiver outlives the view: it is registered once, and onDestroy
+        // unregisters it.
+        if (this.liveCallReceiver == null) {
+            this.liveCallReceiver = new LiveCallReceiver(2, this);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("LIVE_CALL_BLOCK_BROADCAST");
+            try {
+                // The flag overload exists from API 33. A failed registration is ignored, and
+                // onDestroy swallows the resulting unregister exception.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    getActivity().registerReceiver(this.liveCallReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                } else {
+                    getActivity().registerReceiver(this.liveCallReceiver, intentFilter);
+                }
+            } catch (Exception ignored) { }
+        }
         return renderedView;
     }
 

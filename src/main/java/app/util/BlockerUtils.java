@@ -600,6 +600,11 @@ public abstract class BlockerUtils implements LifecycleListener, EdgeEffectProvi
                             if (!DateFormats.inputFormatter.format(LocalDate.now().minusDays(1L)).equals(str5)) {
                                 continue;
                             }
+                            // Yesterday's window ended at its end time this morning, though the
+                            // same time of day comes round again this evening.
+                            if (LocalTime.now().isAfter(LocalTime.parse(callRule2.endTime, timeFormatter))) {
+                                continue;
+                            }
                         }
                     }
                     if (PremiumFeatureUtils.sameType(callRule2.type, 5)) {

@@ -142,6 +142,7 @@ public class DndRulesFragmentTest {
     public void aScheduledRuleBlocksARingingCallOnlyInsideItsWindowAndTheListCountsIt() {
         store.insertRule(rule("1", "Later", 4, at(60), at(120), DateFormats.today()));
         DndRulesFragment list = open();
+        assertEquals(1, RuleListFragmentTest.receiversAfterReturningTo(list));
         ring();
         assertEquals("0", ((CallRule) store.loadRules().get(0)).blockedCount);
 

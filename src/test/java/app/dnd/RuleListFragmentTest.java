@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
@@ -27,6 +29,7 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.SingleBlockedActivity;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.UpsertRuleActivity;
 
+import base.LiveCallReceiver;
 import database.CallRuleDatabase;
 import java.util.ArrayList;
 import model.CallAction;
@@ -190,11 +193,7 @@ public class RuleListFragmentTest {
         click(host, R.id.manager_rules_cta);
         UpsertRuleActivity form = openForm();
         click(form, R.id.activity_upsert_matches_with_button);
-        click(form, R.id.contacts_cta);
-        IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
-        idle();
+        pickAnn(form);
         click(form, R.id.validate_ph_no);
         click(form, R.id.upsert_rule_action_silence_button);
         click(form, R.id.rule_done);
@@ -212,18 +211,31 @@ public class RuleListFragmentTest {
         assertEquals(2, fragment.rulesAdapter.getItemCount());
     }
 
+    private static void pickAnn(UpsertRuleActivity form) {
+        click(form, R.id.contacts_cta);
+        IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        idle();
+    }
+
     @Test
     public void unknownCallersRuleIsStoredWithAStar() {
+        Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
         showList();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         click(host, R.id.manager_rules_cta);
         UpsertRuleActivity form = openForm();
+        // a contact picked in matches mode is dropped on switching to unknown callers
+        click(form, R.id.activity_upsert_matches_with_button);
+        pickAnn(form);
         click(form, R.id.activity_upsert_unknown_calls);
         click(form, R.id.upsert_rule_action_reject_button);
         click(form, R.id.rule_done);
         clickDialog(R.id.popup_confirm_rule_confirm_cta);
         returnResult(form);
 
+        assertEquals(1, stored().size());
         CallRule saved = stored().get(0);
         assertEquals(3, saved.type);
         assertEquals("*", saved.number);
@@ -279,9 +291,24 @@ public class RuleListFragmentTest {
         assertEquals(host.getString(R.string.rule_already_exists), snackbarText());
     }
 
+    /**
+     * Puts another screen over the list and comes back, so the list's view is made anew while the
+     * fragment stays, and counts the live-call receivers then registered.
+     */
+    static long receiversAfterReturningTo(Fragment list) {
+        FragmentManager screens = list.getParentFragmentManager();
+        screens.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        screens.executePendingTransactions();
+        screens.popBackStackImmediate();
+        idle();
+        return shadowOf(list.requireActivity().getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof LiveCallReceiver).count();
+    }
+
     @Test
     public void blockedCallBroadcastRefreshesTheCount() {
         showList(rule("1", 1, "555"));
+        assertEquals(1, receiversAfterReturningTo(fragment));
         TextView count = row(0).findViewById(R.id.rule_item_blocked_val);
         assertEquals("0", count.getText().toString());
         app.util.BlockerUtils.recordBlockedCall(stored().get(0), "5551234", 1700000000000L, host);

@@ -152,6 +152,11 @@ public final class NewRuleForm extends RuleFormBase {
      */
     public final void showUnknownMode() {
         ruleType = 3;
+        // An imported contact is dropped, as in starts-with mode, so the confirm dialog saves an
+        // unknown-calls rule and not the contact's numbers.
+        if (importedContactSection.getVisibility() == 0) {
+            clearContactSelection();
+        }
         startsWithRadio.setChecked(false);
         matchesRadio.setChecked(false);
         unknownRadio.setChecked(true);

@@ -71,6 +71,9 @@ public final class DialerAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (isSystemApp) {
                     // picker must be set before binding, because its resources supply this label.
                     dialerAppHolder.infoText.setText(adapter.picker.getResources().getString(R.string.system_app));
+                } else {
+                    // A reused holder may still show an earlier app's label.
+                    dialerAppHolder.infoText.setText("");
                 }
             } catch (Exception e) {
                 // If the package lookup fails, the picker finishes with result -1 (RESULT_OK) and

@@ -192,9 +192,9 @@ public final class RuleListAdapter extends RecyclerView.Adapter {
                                 // After the checks above, the date is today or yesterday. The
                                 // today test compares strings, so rule.date must have the same
                                 // text form as DateFormats.today(). An overnight window from
-                                // yesterday stays active only while the current time is inside it.
+                                // yesterday stays active only until its end time this morning.
                                 if (!today.equals(ocDateValue)) {
-                                    boolean isTimeInRange = TimeFormats.isTimeInRange(rule2.startTime, rule2.endTime);
+                                    boolean isTimeInRange = !LocalTime.now().isAfter(LocalTime.parse(rule2.endTime, TimeFormats.timeFormatter));
                                     String yestFormatedDate = DateFormats.inputFormatter.format(java.time.LocalDate.now().minusDays(1L));
                                     if (ocDateValue.equals(yestFormatedDate) && isTimeInRange) {
                                         itemWrap.setAlpha(1.0f);
