@@ -183,17 +183,27 @@ public class RuleListFragmentTest {
         assertEquals(View.GONE, host.findViewById(R.id.no_list_section).getVisibility());
     }
 
-    @Test
-    // instrumented, the form reads Robolectric's paused clock, so both numbers are read in one millisecond
-    @Config(instrumentedPackages = "com.obvitor.call.blocker")
-    public void contactWithTwoNumbersGivesTwoMatchesRules() {
+    /** Opens the add form from an empty list and picks the contact Ann in matches mode. */
+    private UpsertRuleActivity formWithAnnPicked() {
         Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
         showList();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         click(host, R.id.manager_rules_cta);
         UpsertRuleActivity form = openForm();
         click(form, R.id.activity_upsert_matches_with_button);
-        pickAnn(form);
+        click(form, R.id.contacts_cta);
+        IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        idle();
+        return form;
+    }
+
+    @Test
+    // instrumented, the form reads Robolectric's paused clock, so both numbers are read in one millisecond
+    @Config(instrumentedPackages = "com.obvitor.call.blocker")
+    public void contactWithTwoNumbersGivesTwoMatchesRules() {
+        UpsertRuleActivity form = formWithAnnPicked();
         click(form, R.id.validate_ph_no);
         click(form, R.id.upsert_rule_action_silence_button);
         click(form, R.id.rule_done);
@@ -211,24 +221,10 @@ public class RuleListFragmentTest {
         assertEquals(2, fragment.rulesAdapter.getItemCount());
     }
 
-    private static void pickAnn(UpsertRuleActivity form) {
-        click(form, R.id.contacts_cta);
-        IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
-        idle();
-    }
-
     @Test
     public void unknownCallersRuleIsStoredWithAStar() {
-        Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
-        showList();
-        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        click(host, R.id.manager_rules_cta);
-        UpsertRuleActivity form = openForm();
         // a contact picked in matches mode is dropped on switching to unknown callers
-        click(form, R.id.activity_upsert_matches_with_button);
-        pickAnn(form);
+        UpsertRuleActivity form = formWithAnnPicked();
         click(form, R.id.activity_upsert_unknown_calls);
         click(form, R.id.upsert_rule_action_reject_button);
         click(form, R.id.rule_done);
