@@ -15,10 +15,9 @@ import android.widget.TextView;
 
 import billing.SubscriptionState;
 
-import c1.f_2;
-
 import com.google.android.material.datepicker.q_2;
 
+import app.listeners.SplashRunnable;
 import app.listeners.TutorialContinueListener;
 
 import androidx.core.view.ViewCompat;
@@ -60,7 +59,7 @@ public class Splash extends CallBlockerBaseActivity {
                 finish();
             } else {
                 ctaSection.setVisibility(View.GONE);
-                Runnable runnable = new f_2(10, this);
+                Runnable runnable = new SplashRunnable(10, this);
                 // Continues after 2000 ms. onDestroy clears the handler, so the runnable cannot
                 // fire after the activity is gone.
                 mainHandler.postDelayed(runnable, 2000);

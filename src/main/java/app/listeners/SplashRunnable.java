@@ -1,4 +1,4 @@
-package c1;
+package app.listeners;
 
 import android.content.Intent;
 
@@ -6,16 +6,16 @@ import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.r
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.Splash;
 
 /**
- * The app's posted runnables, merged into one class: kind picks the behaviour and c is the object
- * it acts on.
+ * The splash screen's posted runnables: kind picks the behaviour and owner is the object it acts
+ * on.
  */
-public final class f_2 implements Runnable {
+public final class SplashRunnable implements Runnable {
     public final int kind;
-    public final Object c;
+    public final Object owner;
 
-    public f_2(int kind, Object c) {
+    public SplashRunnable(int kind, Object owner) {
         this.kind = kind;
-        this.c = c;
+        this.owner = owner;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class f_2 implements Runnable {
         switch (kind) {
             case 10: {
                 // Splash's delayed continue: on to the main screen, leaving the splash.
-                Splash splash = (Splash) c;
+                Splash splash = (Splash) owner;
                 splash.startActivity(new Intent(splash, ManagerActivity.class));
                 splash.finish();
                 break;
