@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.k0;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.DefaultDialPicker;
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.R;
 
@@ -55,7 +54,7 @@ public final class DialerAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof DialerAppViewHolder) {
             DialerAppViewHolder dialerAppHolder = (DialerAppViewHolder) holder;
             // Set on every bind so that a reused holder carries its current position.
-            dialerAppHolder.itemWrap.setOnClickListener(new k0(this, position, 2));
+            dialerAppHolder.itemWrap.setOnClickListener(new DialerAppClickListener(this, position, 2));
             DialerApp app = (DialerApp) this.apps.get(position);
             DialerAppAdapter adapter = dialerAppHolder.adapter;
             PackageManager pm = adapter.packageManager;

@@ -1,25 +1,23 @@
-package com.google.android.material.datepicker;
+package app.rules.ui;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import app.rules.ui.DialerAppAdapter;
 
 import com.obvitor.call.blocker.block.spam.calls.blacklist.unknown.calls.block.robo.calls.DefaultDialPicker;
 
 import model.DialerApp;
 
 /**
- * Row click listeners merged into one class: kind picks the behaviour, owner and position say
- * which row. Kind 2 (owner DialerAppAdapter): returns the tapped dialer's package to the picker.
+ * Row click listener: kind picks the behaviour, owner and position say which row. Kind 2 (owner
+ * DialerAppAdapter): returns the tapped dialer's package to the picker.
  */
-public final class k0 implements View.OnClickListener {
+public final class DialerAppClickListener implements View.OnClickListener {
     public final Object owner;
     public final int position;
     public final int kind;
 
-    public k0(Object owner, int position, int kind) {
+    public DialerAppClickListener(Object owner, int position, int kind) {
         this.owner = owner;
         this.position = position;
         this.kind = kind;
