@@ -9,9 +9,9 @@ import rules.RepeatMode;
 import ui.button.OnButtonCheckedListener;
 
 public final class RepeatModeListener implements OnButtonCheckedListener {
-    public final com.google.android.material.datepicker.d_2 picker;
+    public final RepeatSection picker;
 
-    public RepeatModeListener(com.google.android.material.datepicker.d_2 picker) {
+    public RepeatModeListener(RepeatSection picker) {
         this.picker = picker;
     }
 

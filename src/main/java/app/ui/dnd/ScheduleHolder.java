@@ -20,7 +20,7 @@ final public class ScheduleHolder extends SectionHolder {
     public RelativeLayout layout;
     public MaterialButton repeatButton;
 
-    public com.google.android.material.datepicker.d_2 picker;
+    public RepeatSection picker;
 
     public CallRule rule;
     public AddDNDRuleActivity activity;

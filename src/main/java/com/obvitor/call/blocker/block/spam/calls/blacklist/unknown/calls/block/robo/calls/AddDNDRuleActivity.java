@@ -19,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.datepicker.d_2;
 import com.google.android.material.datepicker.q_2;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -28,6 +27,7 @@ import java.time.LocalTime;
 import app.ui.dnd.DndClickListener;
 import app.ui.dnd.RepeatDaysHolder;
 import app.ui.dnd.RepeatModeListener;
+import app.ui.dnd.RepeatSection;
 import app.ui.dnd.ScheduleHolder;
 import app.ui.dnd.ScheduleObserver;
 import app.util.AppUtils;
@@ -51,7 +51,7 @@ public class AddDNDRuleActivity extends AppCompatActivity {
     public int position;
     public ViewStateHolder viewState;
     public NameSection nameSection;
-    public d_2 repeatSection;
+    public RepeatSection repeatSection;
     public ModeSection modeSection;
     public TimeSection timeSection;
 
@@ -87,7 +87,7 @@ public class AddDNDRuleActivity extends AppCompatActivity {
 
         // The three repeat toggles, the days and the date share the rule; the mode they post shows
         // the days or the date.
-        repeatSection = new d_2();
+        repeatSection = new RepeatSection();
         repeatSection.a = rule;
         repeatSection.c = (MaterialButton) findViewById(R.id.dnd_repeat_days);
         repeatSection.d = (MaterialButton) findViewById(R.id.dnd_repeat_daily);

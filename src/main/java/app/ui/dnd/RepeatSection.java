@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui.dnd;
 
 import android.app.DatePickerDialog;
 import android.view.View;
@@ -12,8 +12,6 @@ import com.google.android.material.button.MaterialButton;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
-import app.ui.dnd.RepeatDaysHolder;
-import app.ui.dnd.ScheduleHolder;
 import app.util.DateFormats;
 import app.util.TimeFormats;
 import model.CallRule;
@@ -26,7 +24,7 @@ import rules.RuleSection;
  * days only in DAYS mode, where at least one day must be chosen, and picks the date of a one-date
  * rule.
  */
-public final class d_2 implements Observer<RepeatMode>, View.OnClickListener, DatePickerDialog.OnDateSetListener {
+public final class RepeatSection implements Observer<RepeatMode>, View.OnClickListener, DatePickerDialog.OnDateSetListener {
     public CallRule a;
     public MaterialButton c;
     public MaterialButton d;
