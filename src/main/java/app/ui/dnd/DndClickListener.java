@@ -89,13 +89,13 @@ public final class DndClickListener implements android.view.View.OnClickListener
                 // Copies each section's current input into the rule before it is returned to the
                 // caller.
                 rule.name = ((TextInputEditText) activity.nameSection.nameInput).getText().toString();
-                rule.type = ((CallRule) activity.repeatSection.a).type;
+                rule.type = activity.repeatSection.rule.type;
                 rule.action = ((CallRule) activity.modeSection.modeRule).action;
-                rule.days = ((RepeatDaysHolder) activity.repeatSection.g).daysAsString();
+                rule.days = activity.repeatSection.daysHolder.daysAsString();
                 CallRule b2 = (CallRule) activity.timeSection.timeRule;
                 rule.startTime = b2.startTime;
                 rule.endTime = b2.endTime;
-                rule.date = ((ScheduleHolder) activity.repeatSection.h).rule.date;
+                rule.date = activity.repeatSection.dateHolder.rule.date;
                 Intent intent = new Intent(activity, ManagerActivity.class);
                 Bundle args = new Bundle();
                 args.putSerializable("CallRule", activity.rule);

@@ -2,8 +2,6 @@ package app.ui.dnd;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.button.MaterialButton;
-
 import model.CallRule;
 import rules.RepeatMode;
 import ui.button.OnButtonCheckedListener;
@@ -17,21 +15,21 @@ public final class RepeatModeListener implements OnButtonCheckedListener {
 
     @Override
     public void onCheckedChanged(int checkedId, boolean isChecked) {
-        MutableLiveData liveData = (MutableLiveData) picker.f;
-        CallRule rule = (CallRule) picker.a;
+        MutableLiveData<RepeatMode> liveData = picker.repeatMode;
+        CallRule rule = picker.rule;
         // Buttons are checked in turn, so if several report set, the last one decides both the
         // rule type and the posted mode.
-        if (((MaterialButton) picker.c).isChecked()) {
+        if (picker.daysButton.isChecked()) {
             rule.type = 5;
             liveData.setValue(RepeatMode.DAYS);
         }
 
-        if (((MaterialButton) picker.d).isChecked()) {
+        if (picker.dailyButton.isChecked()) {
             rule.type = 4;
             liveData.setValue(RepeatMode.DAILY);
         }
 
-        if (((MaterialButton) picker.e).isChecked()) {
+        if (picker.onceButton.isChecked()) {
             rule.type = 6;
             liveData.setValue(RepeatMode.ONCE);
         }

@@ -47,10 +47,10 @@ public final class ScheduleObserver implements Observer {
                         dateText.setText(DateFormats.reformatDate(rule.date));
                 } else {
                     // Leaving once mode clears the tick, hides the date row and resets the date to
-                    // today or tomorrow depending on picker.c().
+                    // today or tomorrow depending on picker.windowEndedToday().
                     repeatButton.setIconResource(0);
 
-                    if (holder.picker.c()) {
+                    if (holder.picker.windowEndedToday()) {
                         String dateAfter = DateFormats.inputFormatter.format(LocalDate.now().plusDays(1L));
                         // The assignment stores the raw formatted date in the rule; only the label
                         // receives the reformatted text.
@@ -75,7 +75,7 @@ public final class ScheduleObserver implements Observer {
                 // Only a date still equal to today or tomorrow is adjusted; any other date, or
                 // null, is left unchanged.
                 if (date != null && (date.equals(today) || date.equals(afterDate))) {
-                    if (holder.picker.c()) {
+                    if (holder.picker.windowEndedToday()) {
                         rule.date = afterDate;
                         schedule.setText(DateFormats.reformatDate(afterDate));
                     } else {

@@ -88,15 +88,15 @@ public class AddDNDRuleActivity extends AppCompatActivity {
         // The three repeat toggles, the days and the date share the rule; the mode they post shows
         // the days or the date.
         repeatSection = new RepeatSection();
-        repeatSection.a = rule;
-        repeatSection.c = (MaterialButton) findViewById(R.id.dnd_repeat_days);
-        repeatSection.d = (MaterialButton) findViewById(R.id.dnd_repeat_daily);
-        repeatSection.e = (MaterialButton) findViewById(R.id.dnd_repeat_once);
+        repeatSection.rule = rule;
+        repeatSection.daysButton = (MaterialButton) findViewById(R.id.dnd_repeat_days);
+        repeatSection.dailyButton = (MaterialButton) findViewById(R.id.dnd_repeat_daily);
+        repeatSection.onceButton = (MaterialButton) findViewById(R.id.dnd_repeat_once);
         RepeatDaysHolder days = new RepeatDaysHolder(scrollView);
         days.activity = this;
         days.rule = rule;
         days.viewModel = viewState;
-        days.liveData = repeatSection.f;
+        days.liveData = repeatSection.repeatMode;
         days.daysRow = (LinearLayout) findViewById(R.id.dnd_days_row);
         days.dayOptionsLayout = (LinearLayout) findViewById(R.id.dnd_day_options);
         days.sundayButton = (MaterialButton) findViewById(R.id.dnd_day_sun);
@@ -112,24 +112,24 @@ public class AddDNDRuleActivity extends AppCompatActivity {
             dayButton.setChecked(chosenDays[day - 1].equals("1"));
             dayButton.setOnClickListener(new DndClickListener(days, 0, dayButton));
         }
-        repeatSection.g = days;
+        repeatSection.daysHolder = days;
         ScheduleHolder date = new ScheduleHolder(scrollView);
         date.activity = this;
         date.rule = rule;
         date.picker = repeatSection;
-        date.repeatButton = repeatSection.e;
+        date.repeatButton = repeatSection.onceButton;
         date.layout = (RelativeLayout) findViewById(R.id.dnd_date_section);
         date.labelText = (TextView) findViewById(R.id.dnd_date_label);
         date.dateText = (TextView) findViewById(R.id.dnd_date_value);
         date.dateText.setText(DateFormats.reformatDate(rule.date));
         date.layout.setOnClickListener(repeatSection);
-        repeatSection.h = date;
-        repeatSection.f.observe(this, repeatSection);
-        repeatSection.f.observe(this, new ScheduleObserver(date, 0));
+        repeatSection.dateHolder = date;
+        repeatSection.repeatMode.observe(this, repeatSection);
+        repeatSection.repeatMode.observe(this, new ScheduleObserver(date, 0));
         RepeatModeListener repeatModeListener = new RepeatModeListener(repeatSection);
         ((MaterialButtonToggleGroup) findViewById(R.id.dnd_repeat_group)).addOnButtonCheckedListener(
                 (group, checkedId, isChecked) -> repeatModeListener.onCheckedChanged(checkedId, isChecked));
-        (rule.type == 5 ? repeatSection.c : rule.type == 6 ? repeatSection.e : repeatSection.d).setChecked(true);
+        (rule.type == 5 ? repeatSection.daysButton : rule.type == 6 ? repeatSection.onceButton : repeatSection.dailyButton).setChecked(true);
 
         modeSection = new ModeSection(scrollView);
         modeSection.modeRule = rule;
