@@ -84,7 +84,7 @@ public final class DndClickListener implements android.view.View.OnClickListener
             }
             case 1: {
                 q_2 dialogCallbacks = (q_2) target;
-                AddDNDRuleActivity activity = (AddDNDRuleActivity) dialogCallbacks.c;
+                AddDNDRuleActivity activity = (AddDNDRuleActivity) dialogCallbacks.owner;
                 CallRule rule = activity.rule;
                 // Copies each section's current input into the rule before it is returned to the
                 // caller.

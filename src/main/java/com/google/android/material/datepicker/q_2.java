@@ -29,16 +29,16 @@ import app.ui.dnd.DndClickListener;
 import dialogs.DialogFactory;
 
 /**
- * The app's click listeners, merged into one class: kind picks the behaviour and c is the object
- * it acts on.
+ * Click listeners of several screens: kind picks the behaviour and owner is the object it acts
+ * on.
  */
 public final class q_2 implements View.OnClickListener {
     public final int kind;
-    public final Object c;
+    public final Object owner;
 
-    public q_2(int kind, Object c) {
+    public q_2(int kind, Object owner) {
         this.kind = kind;
-        this.c = c;
+        this.owner = owner;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class q_2 implements View.OnClickListener {
             case 5: {
                 // BatteryHelpActivity's button: this app's info page, where the instructions
                 // start.
-                Activity activity = (Activity) c;
+                Activity activity = (Activity) owner;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 activity.startActivity(intent);
@@ -56,14 +56,14 @@ public final class q_2 implements View.OnClickListener {
             case 6: {
                 // ManageSubscriptions' inactive card: a user without a subscription goes to the
                 // pro screen.
-                ManageSubscriptions activity = (ManageSubscriptions) c;
+                ManageSubscriptions activity = (ManageSubscriptions) owner;
                 activity.startActivity(new Intent(activity, GoProActivity.class));
                 break;
             }
             case 7: {
                 // Splash's get-started: each click shows the next tutorial page in the splash
                 // screen; the click after the last page ends the tutorial as the skip button does.
-                Splash splash = (Splash) c;
+                Splash splash = (Splash) owner;
                 Fragment[] pages = {new TutorialStep1Fragment(), new TutorialStep2Fragment(),
                         new TutorialStep3Fragment(), new TutorialStep5Fragment()};
                 if (splash.tutorialStep < pages.length) {
@@ -76,7 +76,7 @@ public final class q_2 implements View.OnClickListener {
             }
             case 10: {
                 // A rule history row's button: the blocked call of that row, in SingleBlockedActivity.
-                RuleHistoryViewHolder holder = (RuleHistoryViewHolder) c;
+                RuleHistoryViewHolder holder = (RuleHistoryViewHolder) owner;
                 RuleHistoryActivity host = (RuleHistoryActivity) holder.adapter.listener;
                 Intent intent = new Intent(host, SingleBlockedActivity.class);
                 intent.putExtra("CallRule", host.rule);
@@ -89,14 +89,14 @@ public final class q_2 implements View.OnClickListener {
             }
             case 11: {
                 // DndPromoFragment's button: the pro screen, where scheduled rules are unlocked
-                DndPromoFragment fragment = (DndPromoFragment) c;
+                DndPromoFragment fragment = (DndPromoFragment) owner;
                 fragment.startActivity(new Intent(fragment.getActivity(), GoProActivity.class));
                 break;
             }
             case 12: {
                 // AddDNDRuleActivity's save button: the rule's summary, whose confirm button
                 // returns the rule
-                AddDNDRuleActivity activity = (AddDNDRuleActivity) c;
+                AddDNDRuleActivity activity = (AddDNDRuleActivity) owner;
                 Dialog dialog = DialogFactory.create(activity, 19);
                 ((TextView) dialog.findViewById(R.id.popup_confirm_dnd_rule_heading)).setText(activity.nameSection.nameInput.getText());
                 dialog.findViewById(R.id.popup_confirm_dnd_rule_confirm_cta).setOnClickListener(new DndClickListener(this, 1, dialog));
