@@ -7,8 +7,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -59,7 +57,7 @@ public class AddDNDRuleActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_dnd_rule);
-        ScrollView scrollView = (ScrollView) findViewById(R.id.dnd_rule_scroll_view);
+        ScrollView scrollView = findViewById(R.id.dnd_rule_scroll_view);
         AppUtils.applyWindowInsets(this, scrollView);
         Intent intent = getIntent();
         boolean edit = "edit".equals(intent.getStringExtra("type"));
@@ -74,13 +72,13 @@ public class AddDNDRuleActivity extends AppCompatActivity {
         } else {
             rule = new CallRule(String.valueOf(System.currentTimeMillis()), "", 4, CallAction.CALL_ACTION_REJECT, "", "", 0, "", "0", null, null, "0,0,0,0,0,0,0", DateFormats.today());
         }
-        MaterialButton saveButton = (MaterialButton) findViewById(R.id.dnd_rule_save_cta);
+        MaterialButton saveButton = findViewById(R.id.dnd_rule_save_cta);
         viewState = new ViewStateHolder(saveButton);
         saveButton.setOnClickListener(new q_2(12, this));
 
         nameSection = new NameSection(scrollView);
         nameSection.viewState = viewState;
-        nameSection.nameInput = (TextInputEditText) findViewById(R.id.dnd_rule_name_input);
+        nameSection.nameInput = findViewById(R.id.dnd_rule_name_input);
         nameSection.nameInput.setText(rule.name);
         nameSection.nameInput.addTextChangedListener(nameSection);
         viewState.update(RuleSection.NAME, !rule.name.trim().isEmpty());
@@ -89,23 +87,23 @@ public class AddDNDRuleActivity extends AppCompatActivity {
         // the days or the date.
         repeatSection = new RepeatSection();
         repeatSection.rule = rule;
-        repeatSection.daysButton = (MaterialButton) findViewById(R.id.dnd_repeat_days);
-        repeatSection.dailyButton = (MaterialButton) findViewById(R.id.dnd_repeat_daily);
-        repeatSection.onceButton = (MaterialButton) findViewById(R.id.dnd_repeat_once);
+        repeatSection.daysButton = findViewById(R.id.dnd_repeat_days);
+        repeatSection.dailyButton = findViewById(R.id.dnd_repeat_daily);
+        repeatSection.onceButton = findViewById(R.id.dnd_repeat_once);
         RepeatDaysHolder days = new RepeatDaysHolder(scrollView);
         days.activity = this;
         days.rule = rule;
         days.viewModel = viewState;
         days.liveData = repeatSection.repeatMode;
-        days.daysRow = (LinearLayout) findViewById(R.id.dnd_days_row);
-        days.dayOptionsLayout = (LinearLayout) findViewById(R.id.dnd_day_options);
-        days.sundayButton = (MaterialButton) findViewById(R.id.dnd_day_sun);
-        days.mondayButton = (MaterialButton) findViewById(R.id.dnd_day_mon);
-        days.tuesdayButton = (MaterialButton) findViewById(R.id.dnd_day_tue);
-        days.wednesdayButton = (MaterialButton) findViewById(R.id.dnd_day_wed);
-        days.thursdayButton = (MaterialButton) findViewById(R.id.dnd_day_thu);
-        days.fridayButton = (MaterialButton) findViewById(R.id.dnd_day_fri);
-        days.saturdayButton = (MaterialButton) findViewById(R.id.dnd_day_sat);
+        days.daysRow = findViewById(R.id.dnd_days_row);
+        days.dayOptionsLayout = findViewById(R.id.dnd_day_options);
+        days.sundayButton = findViewById(R.id.dnd_day_sun);
+        days.mondayButton = findViewById(R.id.dnd_day_mon);
+        days.tuesdayButton = findViewById(R.id.dnd_day_tue);
+        days.wednesdayButton = findViewById(R.id.dnd_day_wed);
+        days.thursdayButton = findViewById(R.id.dnd_day_thu);
+        days.fridayButton = findViewById(R.id.dnd_day_fri);
+        days.saturdayButton = findViewById(R.id.dnd_day_sat);
         String[] chosenDays = rule.days.split(",");
         for (int day = 1; day <= 7; day++) {
             MaterialButton dayButton = days.buttonForDay(day);
@@ -118,9 +116,9 @@ public class AddDNDRuleActivity extends AppCompatActivity {
         date.rule = rule;
         date.picker = repeatSection;
         date.repeatButton = repeatSection.onceButton;
-        date.layout = (RelativeLayout) findViewById(R.id.dnd_date_section);
-        date.labelText = (TextView) findViewById(R.id.dnd_date_label);
-        date.dateText = (TextView) findViewById(R.id.dnd_date_value);
+        date.layout = findViewById(R.id.dnd_date_section);
+        date.labelText = findViewById(R.id.dnd_date_label);
+        date.dateText = findViewById(R.id.dnd_date_value);
         date.dateText.setText(DateFormats.reformatDate(rule.date));
         date.layout.setOnClickListener(repeatSection);
         repeatSection.dateHolder = date;
@@ -133,7 +131,7 @@ public class AddDNDRuleActivity extends AppCompatActivity {
 
         modeSection = new ModeSection(scrollView);
         modeSection.modeRule = rule;
-        MaterialButtonToggleGroup actionGroup = (MaterialButtonToggleGroup) findViewById(R.id.dnd_action_group);
+        MaterialButtonToggleGroup actionGroup = findViewById(R.id.dnd_action_group);
         actionGroup.check(rule.action == CallAction.CALL_ACTION_SILENCE ? R.id.dnd_action_silence : R.id.dnd_action_reject);
         actionGroup.addOnButtonCheckedListener(modeSection);
 
@@ -141,8 +139,8 @@ public class AddDNDRuleActivity extends AppCompatActivity {
         timeSection.activity = this;
         timeSection.timeRule = rule;
         timeSection.viewState = viewState;
-        timeSection.startText = (TextView) findViewById(R.id.dnd_start_time);
-        timeSection.endText = (TextView) findViewById(R.id.dnd_end_time);
+        timeSection.startText = findViewById(R.id.dnd_start_time);
+        timeSection.endText = findViewById(R.id.dnd_end_time);
         timeSection.startText.setOnClickListener(timeSection);
         timeSection.endText.setOnClickListener(timeSection);
         timeSection.show();
