@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import androidx.core.app.NotificationCompat;
 
 /**
- * Stands in for androidx's NotificationCompat.Builder as the shrinker left it in CompatHelper: the
- * setters were inlined into writes of its fields (mNotification, mContentTitle, ...), which the
- * served library does not expose. build() hands the fields to the real NotificationCompat.Builder.
+ * Stands in for androidx's NotificationCompat.Builder in the form CompatHelper uses: it writes the
+ * builder's fields (mNotification, mContentTitle, ...) in place of its setters, and the served
+ * library does not expose them. build() hands the fields to the real NotificationCompat.Builder.
  */
 public class NotificationBuilder {
     private static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;

@@ -1,6 +1,6 @@
 package view;
 
-/** Stands in for the library start/stop listener interface that BlockerUtils' merged library helpers implement. */
+/** Stands in for the library start/stop listener interface that BlockerUtils' library helpers implement. */
 public interface LifecycleListener {
     void onStart();
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import app.dnd.SettingsSwitchListener;
 
 /**
- * Cancel listeners merged into one class: kind picks the behaviour and owner is what it acts on.
- * Kind 2 (owner SettingsSwitchListener): cancelling the call-screening info dialog turns the
- * switch back off.
+ * A dialog's cancel listener: kind picks the behaviour and owner is what it acts on. Kind 2
+ * (owner SettingsSwitchListener): cancelling the call-screening info dialog turns the switch back
+ * off.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;

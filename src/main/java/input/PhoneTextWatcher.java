@@ -7,7 +7,7 @@ import android.view.View;
 import app.rule.upsert.RuleFormBase;
 
 /**
- * Text watchers merged into one class: kind picks the behaviour and owner is the form it serves.
+ * A text watcher: kind picks the behaviour and owner is the form it serves.
  * Kind 3 watches a rule form's number field.
  */
 public final class PhoneTextWatcher implements TextWatcher {

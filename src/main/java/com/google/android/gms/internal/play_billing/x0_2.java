@@ -10,7 +10,8 @@ import billingclient.PlayBillingClient;
 import billingclient.ResponseResult;
 
 /**
- * Runnables merged into one class: kind picks the behaviour, first and second are what it acts on.
+ * Runnables of the rule form and of billing: kind picks the behaviour, first and second are what
+ * it acts on.
  */
 public final class x0_2 implements Runnable {
     public final Object first;
