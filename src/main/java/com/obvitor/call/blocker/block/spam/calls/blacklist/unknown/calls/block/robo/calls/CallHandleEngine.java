@@ -50,7 +50,7 @@ public class CallHandleEngine extends CallScreeningService {
         public void onReceive(Context context, Intent intent) {
             // While call screening is on, the service reports each call; handling the broadcast
             // too would count the call twice.
-            if (!context.getSharedPreferences("CALL_BLOCKER_PREFERENCES", 0).getBoolean("CALL_SCREENING_SETTING", false)) {
+            if (!context.getSharedPreferences("CALL_BLOCKER_PREFERENCES", Context.MODE_PRIVATE).getBoolean("CALL_SCREENING_SETTING", false)) {
                 handle(context, intent);
             }
         }
